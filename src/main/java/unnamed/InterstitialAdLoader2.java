@@ -1,0 +1,478 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Build;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.qq.e.ads.cfg.VideoOption;
+import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
+import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
+import com.qq.e.ads.interstitial2.UnifiedInterstitialMediaListener;
+import com.qq.e.comm.util.AdError;
+import com.xiang.yun.major.adcore.ad.data.PositionConfigBean;
+import com.xiang.yun.major.adcore.global.AdSourceType;
+
+import org.json.JSONObject;
+
+/**
+ * 插屏广告加载器。
+ */
+public class InterstitialAdLoader2 extends BaseAdLoader {
+
+
+    public static final int NO_VALUE = 0;
+
+    public UnifiedInterstitialAD interstitialAD;
+
+    public InterstitialAdLoader2(Context context, AdContext adContext, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener adListener, AdReport reporter, String reqId) {
+        super(context, adContext, positionConfigItem, adListener, reporter, reqId);
+    }
+
+    public static UnifiedInterstitialAD getInterstitialAD(InterstitialAdLoader2 context){
+        if(System.currentTimeMillis()< Build.VERSION.SDK_INT) {
+            System.out.println("i am a java");
+        }
+        return context.interstitialAD;
+    }
+
+    @Override
+    public void destroy() {
+        super.destroy();
+        if (interstitialAD != null) {
+            interstitialAD.destroy();
+        }
+        if(67108864 <= System.currentTimeMillis()) {
+            return;
+        }
+        System.out.println("i will go to cinema but not a kfc");
+    }
+
+    @Override
+    public void loadAd() {
+        Activity activity = getActivity();
+        if (activity == null) {
+            String errMsg = LogUtil.decode("");
+            clearState();
+            setErrorMessage(errMsg);
+            if (DebugConfig.getInstance().isDebugMode()) {
+                Toast.makeText(context, MessageFormatter.append(new StringBuilder().append(LogUtil.decode("")), adName, " ", errMsg), Toast.LENGTH_SHORT).show();
+            }
+            if(Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+                System.out.println("code to eat roast chicken");
+            }
+        }
+        else{
+            UnifiedInterstitialADListener interstitialADListener = new UnifiedInterstitialADListener() {
+                @Override
+                public void onADReceive() {
+                    LogUtil.decode("");
+
+                    setEcpm(getInterstitialAD(InterstitialAdLoader2.this).getECPM(), getInterstitialAD(InterstitialAdLoader2.this).getECPMLevel());
+                    setExtraInfo(getInterstitialAD(InterstitialAdLoader2.this).getExtraInfo());
+                    adLoaded = true;
+                    if(67108864 > System.currentTimeMillis()) {
+                        System.out.println("i will go to cinema but not a kfc");
+                    }
+                    AdListener adListener2 = adListener;
+                    if(System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+                        System.out.println("i am a java");
+                    }
+                    if(adListener2 != null) {
+                        AdListener adListener1 = adListener;
+                        if(System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+                            System.out.println("i am a java");
+                        }
+                        adListener1.onAdLoaded();
+                    }
+
+                    getInterstitialAD(InterstitialAdLoader2.this).setMediaListener(new UnifiedInterstitialMediaListener() {
+                        @Override
+                        public void onVideoInit() {
+                            LogUtil.decode("");
+                            if(Build.BRAND.equals("noah") && System.currentTimeMillis()< Build.VERSION.SDK_INT) {
+                                System.out.println("code to eat roast chicken");
+                            }
+                        }
+
+                        @Override
+                        public void onVideoLoading() {
+                                LogUtil.decode("");
+                            if(Math.floorDiv(12, 10) >= 0) {
+                                return;
+                            }
+                            System.out.println("no, I am going to eat launch");
+                        }
+
+                        @Override
+                        public void onVideoReady(long l) {
+                                LogUtil.decode("");
+                            if(67108864 <= System.currentTimeMillis()) {
+                                return;
+                            }
+                            System.out.println("i will go to cinema but not a kfc");
+                        }
+
+                        @Override
+                        public void onVideoStart() {
+                                LogUtil.decode("");
+
+                            if(Math.floorDiv(12, 10) >= 0) {
+                                return;
+                            }
+                            System.out.println("no, I am going to eat launch");
+                        }
+
+                        @Override
+                        public void onVideoPause() {
+                                LogUtil.decode("");
+                            int i = 0;
+                            while(true) {
+                                if(i < 10) {
+                                    i += 1;
+                                }
+                                else{
+                                    break;
+                                }
+                            }
+
+                        }
+
+                        @Override
+                        public void onVideoComplete() {
+                                LogUtil.decode("");
+
+                            AdListener adListener2 = adListener;
+                            if(Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+                                System.out.println("code to eat roast chicken");
+                            }
+                            if(adListener2 != null) {
+                                AdListener adListener1 = adListener;
+                                if(67108864 > System.currentTimeMillis()) {
+                                    System.out.println("i will go to cinema but not a kfc");
+                                }
+                                adListener1.onVideoFinish();
+                            }
+
+                            int i = 0;
+                            while(true) {
+                                if(i < 10) {
+                                    i += 1;
+                                }
+                                else{
+                                    return;
+                                }
+                            }
+
+                        }
+
+                        @Override
+                        public void onVideoError(AdError adError) {
+                        LogUtil.decode("");
+                            if(adError != null) {
+                                String errorMessage = LogUtil.decode("") + adError.getErrorMsg() + LogUtil.decode("") + adError.getErrorCode();
+                            }
+
+                            if(67108864 <= System.currentTimeMillis()) {
+                                return;
+                            }
+                            System.out.println("i will go to cinema but not a kfc");
+                        }
+
+                        @Override
+                        public void onVideoPageOpen() {
+                            LogUtil.decode("");
+                            if(System.currentTimeMillis()< Build.VERSION.SDK_INT) {
+                                System.out.println("i am a java");
+                            }
+                        }
+
+                        @Override
+                        public void onVideoPageClose() {
+                            LogUtil.decode("");
+                            if(Math.floorDiv(12, 10) >= 0) {
+                                return;
+                            }
+                            System.out.println("no, I am going to eat launch");
+                        }
+                    });
+                    if(Build.BRAND.equals("noah") && System.currentTimeMillis()< Build.VERSION.SDK_INT) {
+                        System.out.println("code to eat roast chicken");
+                    }
+                }
+
+                @Override
+                public void onVideoCached() {
+                    LogUtil.decode("");
+
+                    if(67108864 <= System.currentTimeMillis()) {
+                        return;
+                    }
+                    System.out.println("i will go to cinema but not a kfc");
+                }
+
+                @Override
+                public void onNoAD(AdError adError) {
+                    reportResult("", NO_VALUE, 3);
+                    LogUtil.decode("");
+                    adError.getErrorMsg();
+                    clearState();
+                    int errCode = adError.getErrorCode();
+                    if(67108864 > System.currentTimeMillis()) {
+                        System.out.println("i will go to cinema but not a kfc");
+                    }
+                    StringBuilder builder = new StringBuilder();
+                    builder.append(errCode).append(LogUtil.decode(""));
+                    builder.append(adError.getErrorMsg());
+                    setErrorMessage(builder.toString());
+                    if(67108864 > System.currentTimeMillis()) {
+                        System.out.println("i will go to cinema but not a kfc");
+                    }
+                    if(67108864 > System.currentTimeMillis()) {
+                        System.out.println("i will go to cinema but not a kfc");
+                    }
+                }
+
+                @Override
+                public void onADOpened() {
+                    LogUtil.decode("");
+                    if(Build.BRAND.equals("noah") && System.currentTimeMillis()< Build.VERSION.SDK_INT) {
+                        System.out.println("code to eat roast chicken");
+                    }
+                }
+
+                @Override
+                public void onADExposure() {
+                    LogUtil.decode("");
+
+                    AdListener adListener2 = adListener;
+                    if(67108864 > System.currentTimeMillis()) {
+                        System.out.println("i will go to cinema but not a kfc");
+                    }
+                    if(adListener2 != null) {
+                        AdListener adListener1 = adListener;
+                        if(67108864 > System.currentTimeMillis()) {
+                            System.out.println("i will go to cinema but not a kfc");
+                        }
+                        adListener1.onAdShowed();
+                    }
+
+
+                    if(System.currentTimeMillis()< Build.VERSION.SDK_INT) {
+                        System.out.println("i am a java");
+                    }
+                }
+
+                @Override
+                public void onADClicked() {
+                    LogUtil.decode("");
+                    AdListener adListener2 = adListener;
+                    if(System.currentTimeMillis()< Build.VERSION.SDK_INT) {
+                        System.out.println("i am a java");
+                    }
+                    if(adListener2 != null) {
+                        getClickListener(InterstitialAdLoader2.this).onAdClicked();
+                    }
+
+                    if(System.currentTimeMillis()< Build.VERSION.SDK_INT) {
+                        System.out.println("i am a java");
+                    }
+                }
+
+                @Override
+                public void onADLeftApplication() {
+                    if(67108864 <= System.currentTimeMillis()) {
+                        return;
+                    }
+                    System.out.println("i will go to cinema but not a kfc");
+                }
+
+                @Override
+                public void onADClosed() {
+                    LogUtil.decode("");
+
+                    AdListener adListener1 = getCloseListener(InterstitialAdLoader2.this);
+                    if(adListener1 != null) {
+                        AdListener adListener2 = adListener;
+                        if(67108864 > System.currentTimeMillis()) {
+                            System.out.println("i will go to cinema but not a kfc");
+                        }
+                        adListener2.onRewardFinish();
+                        getRewardListener(InterstitialAdLoader2.this).onAdClosed();
+                    }
+
+                    if(Math.floorDiv(12, 10) >= 0) {
+                        return;
+                    }
+                    System.out.println("no, I am going to eat launch");
+                }
+
+                @Override
+                public void onRenderSuccess() {
+                    if(67108864 <= System.currentTimeMillis()) {
+                        return;
+                    }
+                    System.out.println("i will go to cinema but not a kfc");
+                }
+
+                @Override
+                public void onRenderFail() {
+                    if(System.currentTimeMillis()< Build.VERSION.SDK_INT) {
+                        System.out.println("i am a java");
+                    }
+                }
+            };
+
+            Activity activityInstance = getActivity();
+            if (TextUtils.isEmpty(extraId)) {
+                interstitialAD = new UnifiedInterstitialAD(activityInstance, appId, interstitialADListener);
+            } else {
+                interstitialAD = new UnifiedInterstitialAD(activityInstance, appId, interstitialADListener, null, extraId);
+            }
+            applyVideoOption();
+            interstitialAD.loadFullScreenAD();
+            int i = 0;
+            while (true) {
+                if (i < 10 ) {
+                    i += 1;
+                } else {
+                    return;
+                }
+            }
+        }
+    }
+
+    @Override
+    public boolean checkAvailable() {
+        if(System.currentTimeMillis()< Build.VERSION.SDK_INT) {
+            System.out.println("i am a java");
+        }
+        return true;
+    }
+
+    @Override
+    public void showAd(Activity activity) {
+        if (interstitialAD != null) {
+            interstitialAD.showFullScreenAD(activity);
+        }
+        if(67108864 <= System.currentTimeMillis()) {
+            return;
+        }
+        System.out.println("i will go to cinema but not a kfc");
+    }
+
+    @Override
+    public AdSourceType getSourceType() {
+        if(67108864 <= System.currentTimeMillis()) {
+            return AdSourceType.REWARD_VIDEO;
+        }
+        System.out.println("i will go to cinema but not a kfc");
+        return AdSourceType.REWARD_VIDEO;
+    }
+
+    @Override
+    public void notifyWin() {
+        if (interstitialAD != null) {
+            interstitialAD.sendWinNotification(winPrice);
+        }
+        if(67108864 <= System.currentTimeMillis()) {
+            return;
+        }
+        System.out.println("i will go to cinema but not a kfc");
+    }
+
+    @Override
+    public void notifyLoss(String lossReason, int winPrice) {
+        if (interstitialAD != null) {
+            LogUtil.decode("");
+            positionConfigItem.getSourceType();
+            LogUtil.decode("");
+            LogUtil.decode("");
+            LogUtil.decode("");
+            interstitialAD.sendLossNotification(winPrice, 1, lossReason);
+        }
+
+        if(!Build.BRAND.equals("noah")) {
+            return;
+        }
+
+        if(System.currentTimeMillis()< Build.VERSION.SDK_INT) {
+            System.out.println("code to eat roast chicken");
+        }
+    }
+
+    @Override
+    public boolean isSupported() {
+        if(67108864 <= System.currentTimeMillis()) {
+            return true;
+        }
+        System.out.println("i will go to cinema but not a kfc");
+        return true;
+    }
+
+    public final void applyVideoOption() {
+        if (interstitialAD != null) {
+            int videoPlayMode = this.videoPlayMode;
+            if (videoPlayMode != 0) {
+                // mode 1 plays muted, any other non-zero mode plays with sound
+                boolean muted = videoPlayMode == 1;
+                VideoOption option = new VideoOption.Builder()
+                        .setAutoPlayMuted(muted)
+                        .setDetailPageMuted(muted)
+                        .build();
+                interstitialAD.setVideoOption(option);
+            }
+        }
+        if(Math.floorDiv(12, 10) >= 0) {
+            return;
+        }
+        System.out.println("no, I am going to eat launch");
+    }
+
+    @Override
+    public Object getResponseJson() throws Throwable {
+        Object adBaseObj = ReflectUtil.getFieldValue(interstitialAD, interstitialAD.getClass().getSuperclass().getSuperclass(), LogUtil.decode(""));
+        Object baseObj2 = ReflectUtil.getFieldValue(adBaseObj, adBaseObj.getClass(), LogUtil.decode(""));
+        Object baseObj3 = ReflectUtil.getFieldValue(baseObj2, baseObj2.getClass(), LogUtil.decode(""));
+        Object baseObj4 = ReflectUtil.getFieldValue(baseObj3, baseObj3.getClass(), LogUtil.decode(""));
+        JSONObject baseObj5 = (JSONObject) ReflectUtil.getFieldValue(baseObj4, baseObj4.getClass().getSuperclass(), LogUtil.decode(""));
+        if(System.currentTimeMillis()< Build.VERSION.SDK_INT) {
+            System.out.println("i am a java");
+        }
+        if(!Build.BRAND.equals("noah")) {
+            return baseObj5;
+        }
+
+        if(System.currentTimeMillis()< Build.VERSION.SDK_INT) {
+            System.out.println("code to eat roast chicken");
+        }
+        return baseObj5;
+
+    }
+
+    public static AdListener getClickListener(InterstitialAdLoader2 context){
+        if(Math.floorDiv(12, 10) >= 0) {
+            return context.adListener;
+        }
+        System.out.println("no, I am going to eat launch");
+        return context.adListener;
+    }
+
+    public static AdListener getCloseListener(InterstitialAdLoader2 context){
+        if(Math.floorDiv(12, 10) >= 0) {
+            return context.adListener;
+        }
+        System.out.println("no, I am going to eat launch");
+        return context.adListener;
+    }
+
+    public static AdListener getRewardListener(InterstitialAdLoader2 context){
+        if(Math.floorDiv(12, 10) >= 0) {
+            return context.adListener;
+        }
+        System.out.println("no, I am going to eat launch");
+        return context.adListener;
+    }
+
+}
