@@ -52,7 +52,7 @@ public abstract class CameraCaptureCallback implements CaptureCallback {
         int o = this.state;
         if (s != o) {
             this.state = s;
-            for (ChainCompletionListener h : listeners) {
+            for (ChainCompletionListener h : new ArrayList<>(listeners)) {
                 h.onStateChanged(this, this.state);
             }
             if (this.state == Integer.MAX_VALUE) {

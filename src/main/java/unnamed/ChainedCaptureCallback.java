@@ -27,9 +27,9 @@ public class ChainedCaptureCallback extends CameraCaptureCallback {
     @Override
     public void onCaptureStarted(@NonNull CaptureSession session,
             @NonNull CaptureRequest captureRequest) {
-        if (initPending) {
+        if (pendingBind) {
             bindSession(session);
-            initPending = false;
+            pendingBind = false;
         }
         if (currentIndex >= 0) {
             callbacks.get(currentIndex).onCaptureStarted(session, captureRequest);
@@ -73,12 +73,12 @@ public class ChainedCaptureCallback extends CameraCaptureCallback {
         final boolean firstCallback = currentIndex == -1;
         final boolean allCallbacksComplete = currentIndex == callbacks.size() - 1;
         if (allCallbacksComplete) {
-            onAttached(Integer.MAX_VALUE);
+            setState(Integer.MAX_VALUE);
         } else {
             currentIndex++;
             callbacks.get(currentIndex).addListener(new ChainCompletionListener() {
                 @Override
-                public void onComplete(@NonNull CaptureCallback callback, int status) {
+                public void onStateChanged(@NonNull CaptureCallback callback, int status) {
                     if (status == Integer.MAX_VALUE) {
                         ((CameraCaptureCallback) callback).listeners.remove(this);
                         advance();

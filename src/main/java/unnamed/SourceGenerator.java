@@ -4,6 +4,11 @@ import android.os.SystemClock;
 import android.util.Log;
 
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.util.LogTime;
 
 import java.util.Collections;
 

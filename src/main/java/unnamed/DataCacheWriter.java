@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.cache.DiskCache;
+
+import java.io.File;
+
+/**
+ * Writes source data into the disk cache's file with its encoder.
+ */
+public class DataCacheWriter<DataType> implements DiskCache.Writer {
+    public final Encoder<DataType> encoder;
+    public final DataType data;
+    public final Options options;
+
+    public DataCacheWriter(Encoder<DataType> encoder, DataType data, Options options) {
+        this.encoder = encoder;
+        this.data = data;
+        this.options = options;
+    }
+
+    @Override
+    public boolean write(File file) {
+        return encoder.encode(data, file, options);
+    }
+}
