@@ -65,7 +65,7 @@ public class GarbageScanner$ScanRunnable$AppCacheTask implements Runnable {
                             }
                         }
                         cleaner.packageSizeInfoMethod = AppContextHolder.Holder.INSTANCE.context.getPackageManager().getClass()
-                                .getMethod("getPackageSizeInfo", String.class, PackageStatsCallback.class);
+                                .getMethod("getPackageSizeInfo", String.class, android.content.pm.IPackageStatsObserver.class);
                         for (ApplicationInfo info : installedApplications) {
                             // Each call waits on its own latch until the observer counts it down,
                             // so packages are measured one after another on this thread.

@@ -125,7 +125,6 @@ public class GarbageScanner {
                     // last item.
                     for (SecondLevelGarbageInfo secondLevelGarbageInfo2 : scanner.pendingSubGarbage) {
                         oneLevelGarbageInfo.addSecondGarbage(secondLevelGarbageInfo2);
-                        oneLevelGarbageInfo.addSecondGarbage(secondLevelGarbageInfo2);
                         oneLevelGarbageInfo.setTotalSize(oneLevelGarbageInfo.getTotalSize() + secondLevelGarbageInfo2.getGarbageSize());
                         oneLevelGarbageInfo.setAppPackageName(secondLevelGarbageInfo2.getPackageName());
                         oneLevelGarbageInfo.setGarbageType(secondLevelGarbageInfo2.getGarbageType());
