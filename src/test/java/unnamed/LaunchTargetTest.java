@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.text.format.Formatter;
@@ -34,7 +32,6 @@ public class LaunchTargetTest {
 
     @Test
     public void launcherRunsTheJunkScanAndShowsGroupsAndTotal() throws Exception {
-        AppContextHolder.Holder.INSTANCE.context = app;
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("apk", "application/vnd.android.package-archive");
         File downloads = new File(Environment.getExternalStorageDirectory(), "bddownload");
         downloads.mkdirs();
@@ -63,8 +60,8 @@ public class LaunchTargetTest {
 
     @Test
     public void antivirusScreenOpensFromLauncherAndListsTheApps() {
-        install("com.example.notes", "Notes");
-        install("com.example.maps", "Maps");
+        GarbageScannerTest.install(app, "com.example.notes", "Notes", 0);
+        GarbageScannerTest.install(app, "com.example.maps", "Maps", 0);
         LaunchTarget launcher = Robolectric.buildActivity(LaunchTarget.class).setup().get();
         launcher.findViewById(R.id.antivirus_button).performClick();
         Intent opened = shadowOf(launcher).getNextStartedActivity();
@@ -77,14 +74,5 @@ public class LaunchTargetTest {
         assertEquals(app.getString(R.string.antivirus_result, 3), screen.countView.getText().toString());
         String names = screen.appsView.getText().toString();
         assertTrue(names, names.contains("Notes") && names.contains("Maps"));
-    }
-
-    private void install(String packageName, String label) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = packageName;
-        info.applicationInfo.nonLocalizedLabel = label;
-        shadowOf(app.getPackageManager()).installPackage(info);
     }
 }
