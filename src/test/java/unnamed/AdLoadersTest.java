@@ -105,13 +105,7 @@ public class AdLoadersTest {
         assertEquals(150, loader.bidPrice);
         assertEquals("token", loader.extraInfo.get("token"));
 
-        loader.showAd(activity);
-        ad.mediaListener.onVideoComplete();
-        ad.listener.onADClicked();
-        ad.listener.onADClosed();
-        ad.listener.onNoAD(new AdError(5004, "no ad"));
-        assertEquals(asList("loaded", "showed", "video", "clicked", "rewardFinish", "closed",
-                "failed 5004no ad"), events);
+        showAndRelayInterstitialEvents(loader, ad);
 
         loader.reportWin();
         loader.reportLoss("other", 200);
@@ -133,6 +127,16 @@ public class AdLoadersTest {
         assertEquals("inter2", loader.extraInfo.get("posId"));
         assertTrue(ad.videoOption.autoPlayMuted);
 
+        showAndRelayInterstitialEvents(loader, ad);
+
+        loader.notifyWin();
+        loader.notifyLoss("other", 210);
+        assertEquals(180, ad.winPrice);
+        assertEquals(210, ad.lossPrice);
+    }
+
+    /** Shows an interstitial, raises the network's events and checks what the listener heard. */
+    private void showAndRelayInterstitialEvents(BaseAdLoader loader, UnifiedInterstitialAD ad) {
         loader.showAd(activity);
         ad.mediaListener.onVideoComplete();
         ad.listener.onADClicked();
@@ -140,11 +144,6 @@ public class AdLoadersTest {
         ad.listener.onNoAD(new AdError(5004, "no ad"));
         assertEquals(asList("loaded", "showed", "video", "clicked", "rewardFinish", "closed",
                 "failed 5004no ad"), events);
-
-        loader.notifyWin();
-        loader.notifyLoss("other", 210);
-        assertEquals(180, ad.winPrice);
-        assertEquals(210, ad.lossPrice);
     }
 
     @Test
