@@ -9,10 +9,8 @@ import android.Manifest;
 import android.app.Application;
 import android.app.usage.StorageStats;
 import android.app.usage.StorageStatsManager;
-import android.content.ContentValues;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import android.os.Process;
 import android.os.storage.StorageManager;
@@ -106,27 +104,17 @@ public class GarbageScannerTest {
     public void scanFillsGroupsInOrderAndRepeats() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         install(app, "com.example.game", "Game", 0);
-        install(app, "com.example.chat", "Chat", 0);
+        // Apps that the shipped junk rules name: one with files in its rule's folder, one without.
+        install(app, "com.netease.cloudmusic", "Music", 0);
+        install(app, "com.sina.weibo", "Weibo", 0);
         install(app, "com.example.sys", "Sys", ApplicationInfo.FLAG_SYSTEM);
         File root = Environment.getExternalStorageDirectory();
         write(new File(root, "android/data/com.example.game/cache/a.tmp"), 100);
         write(new File(root, "bddownload/old.apk"), 300);
-        write(new File(root, "chat/ads/x.dat"), 50);
-        write(new File(root, "chat/ads/deep/y.dat"), 7);
-        write(new File(root, "gone/z.dat"), 9);
-
-        SQLiteDatabase db = DbProvider.Holder.INSTANCE.getSession().database;
-        String[][] entries = {{"com.example.chat", "chat/ads"}, {"com.example.gone", "gone"},
-                {"com.example.game", "game/empty"}, {app.getPackageName(), "gone"}};
-        for (String[] entry : entries) {
-            ContentValues row = new ContentValues();
-            row.put("packageName", entry[0]);
-            row.put("folder", entry[1]);
-            db.insert("GarbageEntry", null, row);
-        }
-        ContentValues record = new ContentValues();
-        record.put("packageName", "com.example.chat");
-        db.insert("PackageRecord", null, record);
+        write(new File(root, "netease/cloudmusic/Cache/x.dat"), 50);
+        write(new File(root, "netease/cloudmusic/Cache/deep/y.dat"), 7);
+        // A rule's folder whose app is not installed adds nothing.
+        write(new File(root, "tencent/MicroMsg/xlog/z.dat"), 9);
 
         StorageStatsManager statsManager = app.getSystemService(StorageStatsManager.class);
         for (ApplicationInfo info : app.getPackageManager().getInstalledApplications(0)) {
@@ -140,7 +128,7 @@ public class GarbageScannerTest {
         List<String> first = scan(scanner);
         // App caches first, then the package tables' group, Android/data caches, apks and memory.
         assertEquals(List.of("\u7cfb\u7edf\u7f13\u5b58/1/200", "\u5176\u4ed6\u5783\u573e/1/57", "Game/1/100",
-                "old.apk/0/300", "Game/0", "Chat/0"), first);
+                "old.apk/0/300", "Game/0", "Music/0", "Weibo/0"), first);
         assertEquals(first, scan(scanner));
     }
 
