@@ -49,7 +49,7 @@ public class AppProcessLister {
                     e.printStackTrace();
                 }
 
-                info = this.filterProcess(info, whiteList, null, onlyWhite);
+                info = this.filterProcess(info, whiteList, allAppsFilter, onlyWhite);
                 if (info != null) {
                     runningAppList.add(info);
                 }
@@ -70,7 +70,7 @@ public class AppProcessLister {
                     processInfo.appName = packageInfo.applicationInfo.loadLabel(Utils.getApp().getPackageManager()).toString();
                     processInfo.isSystem = (packageInfo.applicationInfo.flags & 1) != 0;
                     processInfo.memory = (10 + random.nextInt(30)) * 1024 * 1024;
-                    processInfo = this.filterProcess(processInfo, whiteList, null, onlyWhite);
+                    processInfo = this.filterProcess(processInfo, whiteList, allAppsFilter, onlyWhite);
                     if (processInfo != null) {
                         runningAppList.add(processInfo);
                     }

@@ -46,41 +46,49 @@ public class GarbageScanner$ScanRunnable$SystemCacheTask implements Runnable {
                 // 总大小的符号：1 为正，-1 为负，0 为零
                 int sign = 0;
                 selectionArgs[0] = mimeType;
-                Cursor cursor = contentResolver.query(contentUri, projection, "mime_type= ?", selectionArgs, null);
-                if (cursor != null && cursor.moveToFirst()) {
-                    long total = 0L;
-                    do {
-                        File file = new File(cursor.getString(0));
-                        // Only files that exist and are executable count. The size comes from the
-                        // _size column, not from the file.
-                        if (file.exists() && file.canExecute()) {
-                            total += cursor.getLong(1);
+                Cursor cursor = null;
+                try {
+                    cursor = contentResolver.query(contentUri, projection, "mime_type= ?", selectionArgs, null);
+                    if (cursor != null && cursor.moveToFirst()) {
+                        long total = 0L;
+                        do {
+                            File file = new File(cursor.getString(0));
+                            // Only files that exist and are executable count. The size comes from the
+                            // _size column, not from the file.
+                            if (file.exists() && file.canExecute()) {
+                                total += cursor.getLong(1);
+                            }
+                        } while (cursor.moveToNext());
+                        if (total > 0L) {
+                            sign = 1;
+                        } else if (total != 0L) {
+                            sign = -1;
                         }
-                    } while (cursor.moveToNext());
-                    if (total > 0L) {
-                        sign = 1;
-                    } else if (total != 0L) {
-                        sign = -1;
-                    }
-                    // A zero total adds no entry. A negative total adds an entry, but the listener
-                    // is told only of positive totals.
-                    if (sign != 0) {
-                        OneLevelGarbageInfo info = new OneLevelGarbageInfo();
-                        info.setAllChecked(true);
-                        info.setGarbageType(GarbageType.TYPE_OTHER);
-                        info.setTotalSize(total);
-                        info.setAppGarbageName("\u7cfb\u7edf\u5783\u573e");
-                        info.setDescp("\u5efa\u8bae\u6e05\u7406");
-                        list.add(info);
-                        GarbageCleaner.Listener listener = cleaner.listener;
-                        if (listener != null && sign > 0) {
-                            listener.onGarbageSize(total);
-                            if (info.isAllChecked()) {
-                                cleaner.listener.onCheckedSize(total);
+                        // A zero total adds no entry. A negative total adds an entry, but the listener
+                        // is told only of positive totals.
+                        if (sign != 0) {
+                            OneLevelGarbageInfo info = new OneLevelGarbageInfo();
+                            info.setAllChecked(true);
+                            info.setGarbageType(GarbageType.TYPE_OTHER);
+                            info.setTotalSize(total);
+                            info.setAppGarbageName("\u7cfb\u7edf\u5783\u573e");
+                            info.setDescp("\u5efa\u8bae\u6e05\u7406");
+                            list.add(info);
+                            GarbageCleaner.Listener listener = cleaner.listener;
+                            if (listener != null && sign > 0) {
+                                listener.onGarbageSize(total);
+                                if (info.isAllChecked()) {
+                                    cleaner.listener.onCheckedSize(total);
+                                }
                             }
                         }
                     }
-                    cursor.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                } finally {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                 }
             } else {
                 list = null;

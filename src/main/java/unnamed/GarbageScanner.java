@@ -224,6 +224,8 @@ public class GarbageScanner {
             if (!CollectionUtils.isEmpty(systemGarbage)) {
                 allResults.addAll(systemGarbage);
             }
+            // The merge is done, so this scan's handler thread can end.
+            handler.getLooper().quitSafely();
             // Called on the handler thread, not the main thread.
             if (callback != null) {
                 callback.onScanFinished();
@@ -288,7 +290,8 @@ public class GarbageScanner {
         } else {
             this.garbageResults = new ArrayList<>();
         }
-        // Each call starts a new handler thread and replaces handler with one on its looper.
+        // Each call starts a new handler thread and replaces handler with one on its looper; the merge
+        // quits it.
         NamedHandlerThread handlerThread = new NamedHandlerThread("handler_thread", "\u200bcom.zxly.assist.utils.CleanUtils2");
         handlerThread.setName(ThreadNameHelper.makeName(handlerThread.getName(), "\u200bcom.zxly.assist.utils.CleanUtils2"));
         handlerThread.start();

@@ -97,6 +97,7 @@ public class SourceGenerator implements DataFetcherGenerator,
                         + ", data: " + dataToCache
                         + ", encoder: " + encoder
                         + ", duration: " + LogTime.getElapsedMillis(startTime);
+                Log.v("SourceGenerator", message);
             }
         } finally {
             loadData.fetcher.cleanup();

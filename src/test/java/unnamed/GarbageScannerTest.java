@@ -9,11 +9,16 @@ import android.Manifest;
 import android.app.Application;
 import android.app.usage.StorageStats;
 import android.app.usage.StorageStatsManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Process;
 import android.os.storage.StorageManager;
+import android.webkit.MimeTypeMap;
 
 import com.android_x.base_clean.newclean.bean.OneLevelGarbageInfo;
 import com.blankj.utilcode.util.Utils;
@@ -21,6 +26,7 @@ import com.blankj.utilcode.util.Utils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -130,6 +136,41 @@ public class GarbageScannerTest {
         assertEquals(List.of("\u7cfb\u7edf\u7f13\u5b58/1/200", "\u5176\u4ed6\u5783\u573e/1/57", "Game/1/100",
                 "old.apk/0/300", "Game/0", "Music/0", "Weibo/0"), first);
         assertEquals(first, scan(scanner));
+    }
+
+    /** A media store that refuses every query, as one does without the storage permission. */
+    public static class RefusingMediaProvider extends ContentProvider {
+        public boolean onCreate() {
+            return true;
+        }
+
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            throw new SecurityException("refused");
+        }
+
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void scanFinishesWhenMediaStoreRefuses() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Robolectric.setupContentProvider(RefusingMediaProvider.class, "media");
+        write(new File(Environment.getExternalStorageDirectory(), "bddownload/old.apk"), 300);
+        assertEquals(List.of("old.apk/0/300"), scan(new GarbageScanner(app, listener)));
     }
 
     @Test
