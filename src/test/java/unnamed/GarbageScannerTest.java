@@ -18,7 +18,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Process;
 import android.os.storage.StorageManager;
-import android.webkit.MimeTypeMap;
 
 import com.android_x.base_clean.newclean.bean.OneLevelGarbageInfo;
 import com.blankj.utilcode.util.Utils;
