@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -21,9 +22,9 @@ public class AppProcessLister {
     }
 
     public List<AppProcessInfo> getRunningApps(List<String> whiteList, ProcessFilter allAppsFilter, boolean onlyWhite) {
-        List<AppProcessInfo> runningAppList = new ArrayList();
+        List<AppProcessInfo> runningAppList = new ArrayList<>();
         AppProcessInfo info;
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             List<AndroidAppProcess> appProcessList = ProcessScanner.scanProcesses();
             Iterator processIterator = appProcessList.iterator();
 
@@ -40,7 +41,7 @@ public class AppProcessLister {
                 try {
                     PackageInfo packageInfo = Utils.getApp().getPackageManager().getPackageInfo(appProcess.getPackageName(), 0);
                     if (packageInfo != null) {
-                        info.isSystem = (packageInfo.applicationInfo.flags & 1) != 0;
+                        info.isSystem = (packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
                     }
 
                     Statm statm = Statm.get(appProcess.pid);
@@ -61,14 +62,14 @@ public class AppProcessLister {
 
             while(packageIterator.hasNext()) {
                 PackageInfo packageInfo = (PackageInfo)packageIterator.next();
-                if ((packageInfo.applicationInfo.flags & 2097152) == 0) {
+                if ((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_STOPPED) == 0) {
                     AppProcessInfo processInfo = new AppProcessInfo();
                     processInfo.processName = packageInfo.applicationInfo.processName;
                     processInfo.packageName = packageInfo.applicationInfo.packageName;
                     processInfo.uid = packageInfo.applicationInfo.uid;
                     processInfo.icon = packageInfo.applicationInfo.loadIcon(Utils.getApp().getPackageManager());
                     processInfo.appName = packageInfo.applicationInfo.loadLabel(Utils.getApp().getPackageManager()).toString();
-                    processInfo.isSystem = (packageInfo.applicationInfo.flags & 1) != 0;
+                    processInfo.isSystem = (packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
                     processInfo.memory = (10 + random.nextInt(30)) * 1024 * 1024;
                     processInfo = this.filterProcess(processInfo, whiteList, allAppsFilter, onlyWhite);
                     if (processInfo != null) {
