@@ -48,12 +48,12 @@ public abstract class CameraCaptureCallback implements CaptureCallback {
         return value != null ? (T) value : def;
     }
 
-    public final void setState(int s) {
-        int o = this.state;
-        if (s != o) {
-            this.state = s;
-            for (ChainCompletionListener h : new ArrayList<>(listeners)) {
-                h.onStateChanged(this, this.state);
+    public final void setState(int newState) {
+        int oldState = this.state;
+        if (newState != oldState) {
+            this.state = newState;
+            for (ChainCompletionListener listener : new ArrayList<>(listeners)) {
+                listener.onStateChanged(this, this.state);
             }
             if (this.state == Integer.MAX_VALUE) {
                 ((CameraSession) session).captureCallbacks.remove(this);
@@ -62,10 +62,10 @@ public abstract class CameraCaptureCallback implements CaptureCallback {
         }
     }
 
-    public void addListener(@NonNull ChainCompletionListener h) {
-        if (!listeners.contains(h)) {
-            listeners.add(h);
-            h.onStateChanged(this, state);
+    public void addListener(@NonNull ChainCompletionListener listener) {
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+            listener.onStateChanged(this, state);
         }
     }
 
@@ -93,11 +93,11 @@ public abstract class CameraCaptureCallback implements CaptureCallback {
     @Override
     public final void onAttached(@NonNull CaptureSession session) {
         this.session = session;
-        CameraSession s = (CameraSession) session;
-        if (!s.captureCallbacks.contains(this)) {
-            s.captureCallbacks.add(this);
+        CameraSession cameraSession = (CameraSession) session;
+        if (!cameraSession.captureCallbacks.contains(this)) {
+            cameraSession.captureCallbacks.add(this);
         }
-        if (((CameraSession) session).device != null) {
+        if (cameraSession.device != null) {
             bindSession(session);
         } else {
             pendingBind = true;
@@ -109,10 +109,10 @@ public abstract class CameraCaptureCallback implements CaptureCallback {
         this.session = newSession;
     }
 
-    public void onUnbind(@NonNull CaptureSession sess) {
+    public void onUnbind(@NonNull CaptureSession session) {
     }
 
-    public void onDisposed(@NonNull CaptureSession sess) {
+    public void onDisposed(@NonNull CaptureSession session) {
     }
 
     @CallSuper

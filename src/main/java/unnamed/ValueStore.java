@@ -7,7 +7,7 @@ public interface ValueStore {
 
     <T> void put(T value);
     
-    void setMode(int i);
+    void setMode(int mode);
     
     void reset();
 }
