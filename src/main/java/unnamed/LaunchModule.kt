@@ -5,10 +5,10 @@ import android.content.Context
 import com.blankj.utilcode.util.TimeUtils
 import com.blizzard.tool.network.response.IResponse
 import com.gmiles.base.CommonApp
-import com.noah.tool.launch.GetEventList1
-import com.noah.tool.launch.GetEventList2
-import com.noah.tool.launch.RequestReviewStatus1
-import com.noah.tool.launch.VivoPushUpdateCallBack1
+import com.noah.tool.launch.FullEventListRefresh
+import com.noah.tool.launch.PushRegistrationTask
+import com.noah.tool.launch.ReviewStatusRelay
+import com.noah.tool.launch.ShortEventListRefresh
 import com.qq.e.R
 import org.json.JSONException
 import org.json.JSONObject
@@ -24,7 +24,7 @@ class LaunchModule : LaunchApi {
     override fun requestReviewStatus(context: Context, response: IResponse) {
         LogUtil.log(StringDecoder.decode(""), StringDecoder.decode(""))
         val service = RouterManager.getInstance().getLaunchModuleService()
-        service?.checkReviewStatus(RequestReviewStatus1(response))
+        service?.checkReviewStatus(ReviewStatusRelay(response))
     }
 
     override fun initConfig(application: Application?, devModle: Boolean) {
@@ -137,7 +137,7 @@ class LaunchModule : LaunchApi {
 
     override fun registerPush(application: Application?) {
         Objects.requireNonNull(PushHelper.instance)
-        TaskLauncher.launch(PushHelper.scope, null, VivoPushUpdateCallBack1())
+        TaskLauncher.launch(PushHelper.scope, null, PushRegistrationTask())
     }
 
     override fun requestUserInfo(response: IResponse) {
@@ -149,8 +149,8 @@ class LaunchModule : LaunchApi {
 
 
     override fun refreshEventList() {
-        val kBlock = GetEventList1.INSTANCE
-        val kBlock1 = GetEventList2.INSTANCE
+        val kBlock = FullEventListRefresh.INSTANCE
+        val kBlock1 = ShortEventListRefresh.INSTANCE
         val lastTime = StringDecoder.decode("")
         val lastInitPermanentTime = KvStore.getLong(lastTime, 0L)
         // More than a day since the last run: take the full path, otherwise the short one

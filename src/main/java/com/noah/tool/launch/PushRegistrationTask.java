@@ -16,7 +16,7 @@ import unnamed.ServerRequest;
  * The push registration: sends this device's registration (the app's package and the device
  * model) to the app's server.
  */
-public final class VivoPushUpdateCallBack1 implements Runnable {
+public final class PushRegistrationTask implements Runnable {
     @Override
     public void run() {
         Context context = AppContextHolder.Holder.INSTANCE.context;

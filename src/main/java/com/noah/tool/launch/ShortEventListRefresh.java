@@ -14,8 +14,8 @@ import unnamed.StringDecoder;
  * The short event-list refresh: fetches the event list from the app's server without recording
  * the time.
  */
-public final class GetEventList2 {
-    public static final GetEventList2 INSTANCE = new GetEventList2();
+public final class ShortEventListRefresh {
+    public static final ShortEventListRefresh INSTANCE = new ShortEventListRefresh();
 
     public void invoke() {
         fetch(false);

@@ -7,10 +7,10 @@ import org.json.JSONObject;
 /**
  * Hands the server's answer on review status (or the failure) on to the caller's IResponse.
  */
-public final class RequestReviewStatus1 implements IResponse {
+public final class ReviewStatusRelay implements IResponse {
     private final IResponse response;
 
-    public RequestReviewStatus1(IResponse response) {
+    public ReviewStatusRelay(IResponse response) {
         this.response = response;
     }
 
