@@ -7,7 +7,7 @@ import android.app.Application;
  */
 public class DelayedInitTask implements Runnable {
 
-    public DelayedInitTask(boolean devModle, Application application) {
+    public DelayedInitTask(boolean devMode, Application application) {
     }
 
     @Override

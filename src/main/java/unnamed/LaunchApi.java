@@ -14,7 +14,7 @@ public interface LaunchApi {
 
     void requestReviewStatus(Context context, IResponse response);
 
-    void initConfig(Application application, boolean devModle);
+    void initConfig(Application application, boolean devMode);
 
     void requestConfig(IResponse response);
 
@@ -26,7 +26,7 @@ public interface LaunchApi {
 
     void uploadDailyReport();
 
-    void delayedInit(Application application, boolean devModle);
+    void delayedInit(Application application, boolean devMode);
 
     void initFeature(Application application);
 

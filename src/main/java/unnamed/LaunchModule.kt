@@ -27,7 +27,7 @@ class LaunchModule : LaunchApi {
         service?.checkReviewStatus(ReviewStatusRelay(response))
     }
 
-    override fun initConfig(application: Application?, devModle: Boolean) {
+    override fun initConfig(application: Application?, devMode: Boolean) {
         if (AppEnv.isDebug()) {
             DebugConfig.setup(ProcessScanner.getProcessName(application))
         }
@@ -101,7 +101,7 @@ class LaunchModule : LaunchApi {
             useCache = false
         }
         val map = HashMap<String, List<String>>()
-        val build2 = SdkConfig(
+        val config = SdkConfig(
             serverType, build.debug, null, build.productId, build.appKey, build.platform, build.tag, build.serverUrl, null,
             null, build.channel, null, build.appName, null, build.appVersion, build.versionCode, 0, build.packageId, build.configType, build.eventCallback,
             build.initListener, null, null, build.extraKey, null, build.statKey, null, build.deviceTag, null, null, null, null, null, null,
@@ -110,8 +110,8 @@ class LaunchModule : LaunchApi {
             build.policyCallback, null, null, null, null, null, null, null, false, channelFlag, build.idList, 0, null, autoStart,
             useCache, false, map
         )
-        SdkInitializer.init(application, devModle, build2)
-        if (!devModle && !LaunchState.isInitialized()) {
+        SdkInitializer.init(application, devMode, config)
+        if (!devMode && !LaunchState.isInitialized()) {
             LaunchPreloader.preload(application)
         }
         InitNotifier.notifyReady()
@@ -120,8 +120,8 @@ class LaunchModule : LaunchApi {
     override fun requestConfig(response: IResponse) {
         val manager = StatisticsManager.getInstance()
         Objects.requireNonNull(manager)
-        val field = StringDecoder.decode("")
-        RequestFactory.get(RequestFactory.buildUrl(field)).enqueue(response)
+        val path = StringDecoder.decode("")
+        RequestFactory.get(RequestFactory.buildUrl(path)).enqueue(response)
     }
 
 
@@ -143,19 +143,19 @@ class LaunchModule : LaunchApi {
     override fun requestUserInfo(response: IResponse) {
         val manager = StatisticsManager.getInstance()
         Objects.requireNonNull(manager)
-        val str = StringDecoder.decode("")
-        RequestFactory.get(RequestFactory.buildUrl(str)).enqueue(response)
+        val path = StringDecoder.decode("")
+        RequestFactory.get(RequestFactory.buildUrl(path)).enqueue(response)
     }
 
 
     override fun refreshEventList() {
-        val kBlock = FullEventListRefresh.INSTANCE
-        val kBlock1 = ShortEventListRefresh.INSTANCE
-        val lastTime = StringDecoder.decode("")
-        val lastInitPermanentTime = KvStore.getLong(lastTime, 0L)
+        val fullRefresh = FullEventListRefresh.INSTANCE
+        val shortRefresh = ShortEventListRefresh.INSTANCE
+        val lastTimeKey = StringDecoder.decode("")
+        val lastInitPermanentTime = KvStore.getLong(lastTimeKey, 0L)
         // More than a day since the last run: take the full path, otherwise the short one
         if (TimeUtils.getNowMills() - lastInitPermanentTime > 86400000L) {
-            kBlock.invoke()
+            fullRefresh.invoke()
             StringDecoder.decode("")
             StringDecoder.decode("")
             StringDecoder.decode("")
@@ -173,29 +173,29 @@ class LaunchModule : LaunchApi {
             TimeUtils.getNowString()
             StringDecoder.decode("")
             TimeUtils.millis2String(lastInitPermanentTime)
-            kBlock1.invoke()
+            shortRefresh.invoke()
         }
     }
 
     override fun uploadDailyReport() {
-        val lastInitPermanentTime = KvStore.getLong(StringDecoder.decode(""), 0L)
+        val lastReportTime = KvStore.getLong(StringDecoder.decode(""), 0L)
         val nowMills = TimeUtils.getNowMills()
         // Report at most once every 12 hours
-        if (nowMills - lastInitPermanentTime > 43200000) {
-            val dataStr = StringDecoder.decode("")
-            KvStore.mmkv.encode(dataStr, nowMills)
+        if (nowMills - lastReportTime > 43200000) {
+            val reportTimeKey = StringDecoder.decode("")
+            KvStore.mmkv.encode(reportTimeKey, nowMills)
             val statistical = StatisticsManager.getInstance()
 
-            val intent = DailyReportCallback()
+            val callback = DailyReportCallback()
             Objects.requireNonNull(statistical)
 
 
-            RequestFactory.get(RequestFactory.buildUrl(StringDecoder.decode(""))).enqueue(intent)
+            RequestFactory.get(RequestFactory.buildUrl(StringDecoder.decode(""))).enqueue(callback)
         }
     }
 
-    override fun delayedInit(application: Application, devModle: Boolean) {
-        ThreadHelper.runDelayed(DelayedInitTask(devModle, application), 3000L)
+    override fun delayedInit(application: Application, devMode: Boolean) {
+        ThreadHelper.runDelayed(DelayedInitTask(devMode, application), 3000L)
     }
 
 
@@ -224,10 +224,10 @@ class LaunchModule : LaunchApi {
             jsonObject.put(StringDecoder.decode(""), success)
             jsonObject.put(StringDecoder.decode(""), System.currentTimeMillis())
             jsonObject.put(StringDecoder.decode(""), if (isUseDoor) 0 else 1)
-            val http = DebugConfig.encode(jsonObject.toString())
-            val service = RequestFactory.post(RequestFactory.buildUrl(StringDecoder.decode("")))
-            service.addParam(StringDecoder.decode(""), http)
-            service.enqueue(response)
+            val encodedEvent = DebugConfig.encode(jsonObject.toString())
+            val request = RequestFactory.post(RequestFactory.buildUrl(StringDecoder.decode("")))
+            request.addParam(StringDecoder.decode(""), encodedEvent)
+            request.enqueue(response)
         } catch (e: JSONException) {
             e.printStackTrace()
         }
