@@ -161,18 +161,14 @@ class LaunchModule : LaunchApi {
             StringDecoder.decode("")
             StringDecoder.decode("")
             StringDecoder.decode("")
-            TimeUtils.getNowString()
             StringDecoder.decode("")
-            TimeUtils.millis2String(lastInitPermanentTime)
         } else {
             StringDecoder.decode("")
             StringDecoder.decode("")
             StringDecoder.decode("")
             StringDecoder.decode("")
             StringDecoder.decode("")
-            TimeUtils.getNowString()
             StringDecoder.decode("")
-            TimeUtils.millis2String(lastInitPermanentTime)
             shortRefresh.invoke()
         }
     }
