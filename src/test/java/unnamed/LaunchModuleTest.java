@@ -14,7 +14,7 @@ import com.blizzard.tool.network.response.IResponse;
 import com.gmiles.base.CommonApp;
 import com.gmiles.cleaner.R;
 import com.gmiles.server.ConfigServer;
-import com.velratix.notification.PushConfigDelayLambda;
+import com.velratix.notification.PushConfigSaver;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -163,7 +163,7 @@ public class LaunchModuleTest {
 
     @Test
     public void pushConfigValueReadsBackFromTheStore() {
-        PushConfigDelayLambda.INSTANCE.invoke("night");
+        PushConfigSaver.INSTANCE.invoke("night");
         assertEquals("night", app.getSharedPreferences("launch_store", 0).getString("", null));
         // A time read on the same key gives its default instead of failing on the text
         assertEquals(7L, KvStore.getLong("", 7L));

@@ -4,7 +4,7 @@ import unnamed.Encoder
 import unnamed.StringDecoder
 import unnamed.Tracker
 
-object PushConfigDelayLambda : (String) -> Unit {
+object PushConfigSaver : (String) -> Unit {
 	override fun invoke(input: String) {
 		// The same value is stored under two keys
 		val firstKey = StringDecoder.decode("")
