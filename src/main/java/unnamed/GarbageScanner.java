@@ -372,6 +372,6 @@ public class GarbageScanner {
         };
 
         // The handler must exist before this runs, since every task posts to it.
-        ThreadPool.execute(new GarbageScanner$ScanRunnable(this, i2));
+        ThreadPool.execute(new ScanRunnable(this, i2));
     }
 }
