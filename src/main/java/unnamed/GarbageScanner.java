@@ -198,9 +198,6 @@ public class GarbageScanner {
                 for (SecondLevelGarbageInfo items : arrayList) {
                     if (items != null) {
                         j2 += items.getGarbageSize();
-                        if (items.isChecked()) {
-                            items.getGarbageSize();
-                        }
                         info.addSubItem(items);
                     }
                 }

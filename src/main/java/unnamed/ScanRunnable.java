@@ -80,7 +80,6 @@ public class ScanRunnable implements Runnable {
                     list = query.list();
                 } catch (Throwable th) {
                     th.printStackTrace();
-                    th.toString();
                 }
                 scanner.packageList = list;
                 if (this.scanner.callback != null) {
@@ -143,7 +142,6 @@ public class ScanRunnable implements Runnable {
                 this.scanner.handler.sendEmptyMessage(8);
             } catch (Exception e) {
                 this.scanner.handler.sendEmptyMessage(8);
-                e.toString();
             }
         } else {
             this.scanner.handler.sendEmptyMessage(10);
@@ -456,9 +454,6 @@ public class ScanRunnable implements Runnable {
                     } catch (PackageManager.NameNotFoundException e2) {
                         e2.printStackTrace();
                     }
-                    if (scanRunnable.scanner.appCacheGarbage != null) {
-                        scanRunnable.scanner.appCacheGarbage.size();
-                    }
                 } else {
                     // On older versions sizes come from getPackageSizeInfo, called by reflection for
                     // one package at a time.
@@ -495,13 +490,11 @@ public class ScanRunnable implements Runnable {
                                 // If sorting fails, the list stays in its original order.
                                 Collections.sort(list, new GarbageSizeComparator(cleaner));
                             } catch (Exception e) {
-                                e.toString();
                             }
                         } else {
                             list = null;
                         }
                     } catch (Exception e) {
-                        e.getMessage();
                         list = null;
                     }
                     scanner.appCacheGarbage = list;
@@ -622,7 +615,6 @@ public class ScanRunnable implements Runnable {
             obtainMessage.obj = list;
             obtainMessage.what = 5;
             scanRunnable.scanner.handler.sendMessage(obtainMessage);
-            System.currentTimeMillis();
         }
     }
 
@@ -646,7 +638,6 @@ public class ScanRunnable implements Runnable {
             obtainMessage.obj = list;
             obtainMessage.what = 4;
             scanRunnable.scanner.handler.sendMessage(obtainMessage);
-            System.currentTimeMillis();
         }
     }
 
@@ -668,7 +659,6 @@ public class ScanRunnable implements Runnable {
             obtainMessage.obj = list;
             obtainMessage.what = 6;
             scanRunnable.scanner.handler.sendMessage(obtainMessage);
-            System.currentTimeMillis();
         }
     }
 
@@ -692,7 +682,6 @@ public class ScanRunnable implements Runnable {
             obtainMessage.obj = list;
             obtainMessage.what = 7;
             scanRunnable.scanner.handler.sendMessage(obtainMessage);
-            System.currentTimeMillis();
         }
     }
 }
