@@ -79,8 +79,8 @@ public class GarbageScanner {
             OneLevelGarbageInfo oneLevelGarbageInfo = null;
 
             long j = 0;
-            List<OneLevelGarbageInfo> arrayList = new ArrayList<>();
-            List<OneLevelGarbageInfo> arrayList2 = new ArrayList<>();
+            List<OneLevelGarbageInfo> packageGroups = new ArrayList<>();
+            List<OneLevelGarbageInfo> otherGroups = new ArrayList<>();
             // If either the package records or the collected range items are empty, grouping is
             // skipped and only scanDone is set before the merge check.
             if (!(scanner.dbPackageList == null || scanner.pendingSubGarbage == null || scanner.pendingSubGarbage.size() == 0 || scanner.dbPackageList.size() == 0)) {
@@ -102,9 +102,9 @@ public class GarbageScanner {
                     }
                 }
                 // Items gathered from all four ranges go into one group with the name literal
-                // below. An existing group with that name in arrayList2 is reused.
+                // below. An existing group with that name in otherGroups is reused.
                 if (scanner.pendingSubGarbage.size() > 0) {
-                    Iterator<OneLevelGarbageInfo> it = arrayList2.iterator();
+                    Iterator<OneLevelGarbageInfo> it = otherGroups.iterator();
                     while (true) {
                         if (!it.hasNext()) {
                             break;
@@ -130,12 +130,12 @@ public class GarbageScanner {
                         oneLevelGarbageInfo.setGarbageType(secondLevelGarbageInfo2.getGarbageType());
                         secondLevelGarbageInfo2.getGarbageType().toString();
                     }
-                    arrayList2.add(oneLevelGarbageInfo);
+                    otherGroups.add(oneLevelGarbageInfo);
                     // Cleared so the same items are not grouped again.
                     scanner.pendingSubGarbage.clear();
                 }
-                scanner.garbageResults.addAll(arrayList2);
-                scanner.garbageResults.addAll(arrayList);
+                scanner.garbageResults.addAll(otherGroups);
+                scanner.garbageResults.addAll(packageGroups);
 
                 // This is the same flag that messages 8 and 10 set, so every way the package part
                 // ends leads to the one merge check.
@@ -156,7 +156,7 @@ public class GarbageScanner {
      */
     public final void mergeScanResults() {
         if (appCacheDone && scanDone && apkDone && memoryDone && systemDone && androidDataDone) {
-            List<SecondLevelGarbageInfo> arrayList;
+            List<SecondLevelGarbageInfo> cacheItems;
             if (garbageResults == null) {
                 garbageResults = new ArrayList<>();
             }
@@ -166,21 +166,21 @@ public class GarbageScanner {
             if (!(androidDataGarbage == null || androidDataGarbage.size() <= 0)) {
                 for (int i = 0; i < androidDataGarbage.size(); i = i + 1) {
                     OneLevelGarbageInfo oneLevelGarbageInfo = androidDataGarbage.get(i);
-                    boolean z = false;
-                    int i2 = 0;
+                    boolean matched = false;
+                    int resultIndex = 0;
                     while (true) {
-                        if (i2 >= garbageResults.size()) {
+                        if (resultIndex >= garbageResults.size()) {
                             break;
-                        } else if (!(garbageResults.get(i2) == null || TextUtils.isEmpty(garbageResults.get(i2).getAppPackageName()) || TextUtils.isEmpty(oneLevelGarbageInfo.getAppPackageName()) || !garbageResults.get(i2).getAppPackageName().toLowerCase().equals(oneLevelGarbageInfo.getAppPackageName().toLowerCase()))) {
-                            garbageResults.get(i2).setTotalSize(garbageResults.get(i2).getTotalSize() + oneLevelGarbageInfo.getTotalSize());
-                            garbageResults.get(i2).getSubGarbages().addAll(oneLevelGarbageInfo.getSubGarbages());
-                            z = true;
+                        } else if (!(garbageResults.get(resultIndex) == null || TextUtils.isEmpty(garbageResults.get(resultIndex).getAppPackageName()) || TextUtils.isEmpty(oneLevelGarbageInfo.getAppPackageName()) || !garbageResults.get(resultIndex).getAppPackageName().toLowerCase().equals(oneLevelGarbageInfo.getAppPackageName().toLowerCase()))) {
+                            garbageResults.get(resultIndex).setTotalSize(garbageResults.get(resultIndex).getTotalSize() + oneLevelGarbageInfo.getTotalSize());
+                            garbageResults.get(resultIndex).getSubGarbages().addAll(oneLevelGarbageInfo.getSubGarbages());
+                            matched = true;
                             break;
                         } else {
-                            i2 = i2 + 1;
+                            resultIndex = resultIndex + 1;
                         }
                     }
-                    if (!z) {
+                    if (!matched) {
                         garbageResults.add(androidDataGarbage.get(i));
                     }
                 }
@@ -190,18 +190,18 @@ public class GarbageScanner {
             if (!(appCacheGarbage == null || appCacheGarbage.size() <= 0)) {
                 OneLevelGarbageInfo info = new OneLevelGarbageInfo();
                 info.setSubGarbages(appCacheGarbage);
-                arrayList = appCacheGarbage;
+                cacheItems = appCacheGarbage;
 
-                long j2 = 0;
+                long totalSize = 0;
                 // Null items are skipped. The total counts every item, checked or not: items of
                 // 100 and 250 bytes give 350.
-                for (SecondLevelGarbageInfo items : arrayList) {
-                    if (items != null) {
-                        j2 += items.getGarbageSize();
-                        info.addSubItem(items);
+                for (SecondLevelGarbageInfo item : cacheItems) {
+                    if (item != null) {
+                        totalSize += item.getGarbageSize();
+                        info.addSubItem(item);
                     }
                 }
-                info.setTotalSize(j2);
+                info.setTotalSize(totalSize);
                 info.setAppGarbageName("\u7cfb\u7edf\u7f13\u5b58");
                 info.setGarbageType(GarbageType.TYPE_CACHE);
                 info.setAllChecked(true);
@@ -233,7 +233,7 @@ public class GarbageScanner {
     /**
      * Without storage permission this returns with no callback at all.
      */
-    public void startScan(int i2) {
+    public void startScan(int chunkSize) {
         if (FileScanUtils.hasStoragePermission() == false) {
             return;
         }
@@ -319,33 +319,33 @@ public class GarbageScanner {
                     case 4:
                         // obj is the range result list. A null or empty list adds nothing but
                         // still marks the range done.
-                        List list = (List) message.obj;
-                        if (list != null && list.size() > 0) {
-                            pendingSubGarbage.addAll(list);
+                        List itemsA = (List) message.obj;
+                        if (itemsA != null && itemsA.size() > 0) {
+                            pendingSubGarbage.addAll(itemsA);
                         }
                         rangeDoneA = true;
                         GarbageScanner.checkRangeDone(GarbageScanner.this);
                         return;
                     case 5:
-                        List list2 = (List) message.obj;
-                        if (list2 != null && list2.size() > 0) {
-                            pendingSubGarbage.addAll(list2);
+                        List itemsB = (List) message.obj;
+                        if (itemsB != null && itemsB.size() > 0) {
+                            pendingSubGarbage.addAll(itemsB);
                         }
                         rangeDoneB = true;
                         GarbageScanner.checkRangeDone(GarbageScanner.this);
                         return;
                     case 6:
-                        List list3 = (List) message.obj;
-                        if (list3 != null && list3.size() > 0) {
-                            pendingSubGarbage.addAll(list3);
+                        List itemsC = (List) message.obj;
+                        if (itemsC != null && itemsC.size() > 0) {
+                            pendingSubGarbage.addAll(itemsC);
                         }
                         rangeDoneC = true;
                         GarbageScanner.checkRangeDone(GarbageScanner.this);
                         return;
                     case 7:
-                        List list4 = (List) message.obj;
-                        if (list4 != null && list4.size() > 0) {
-                            pendingSubGarbage.addAll(list4);
+                        List itemsD = (List) message.obj;
+                        if (itemsD != null && itemsD.size() > 0) {
+                            pendingSubGarbage.addAll(itemsD);
                         }
                         rangeDoneD = true;
                         GarbageScanner.checkRangeDone(GarbageScanner.this);
@@ -369,6 +369,6 @@ public class GarbageScanner {
         };
 
         // The handler must exist before this runs, since every task posts to it.
-        ThreadPool.execute(new ScanRunnable(this, i2));
+        ThreadPool.execute(new ScanRunnable(this, chunkSize));
     }
 }

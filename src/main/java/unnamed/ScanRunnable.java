@@ -38,9 +38,9 @@ public class ScanRunnable implements Runnable {
      * chunkSize is the value given to startScan, passed on unchanged to the memory and app cache
      * scans.
      */
-    public ScanRunnable(GarbageScanner scanner, int i) {
+    public ScanRunnable(GarbageScanner scanner, int chunkSize) {
         this.scanner = scanner;
-        this.chunkSize = i;
+        this.chunkSize = chunkSize;
     }
 
     /**
@@ -108,18 +108,18 @@ public class ScanRunnable implements Runnable {
                     return;
                 }
                 if (this.scanner.dbPackageList != null && this.scanner.dbPackageList.size() > 0) {
-                    String str;
+                    String resolvedName;
                     int i = 0;
                     // Filters packageList in place. Removed entries do not advance i. Kept entries
                     // take the resolved name. After the loop, i equals the remaining size.
                     while (i < this.scanner.packageList.size()) {
-                        str = PackageHelper.resolvePackageName(this.scanner.packageList.get(i).packageName);
-                        if (TextUtils.isEmpty(str)) {
+                        resolvedName = PackageHelper.resolvePackageName(this.scanner.packageList.get(i).packageName);
+                        if (TextUtils.isEmpty(resolvedName)) {
                             this.scanner.packageList.remove(i);
-                        } else if (GarbageCleaner.isIgnoredPackage(str)) {
+                        } else if (GarbageCleaner.isIgnoredPackage(resolvedName)) {
                             this.scanner.packageList.remove(i);
                         } else {
-                            this.scanner.packageList.get(i).packageName = str;
+                            this.scanner.packageList.get(i).packageName = resolvedName;
                             i++;
                         }
                     }
@@ -602,19 +602,19 @@ public class ScanRunnable implements Runnable {
         public final ScanRunnable scanRunnable;
         public final int chunkSize;
 
-        public RangeScanTaskA(ScanRunnable scanRunnable, int i) {
+        public RangeScanTaskA(ScanRunnable scanRunnable, int chunkSize) {
             this.scanRunnable = scanRunnable;
-            this.chunkSize = i;
+            this.chunkSize = chunkSize;
         }
         @Override
         public void run() {
             // Scans indexes chunk to 2*chunk; chunk 2 gives 2 to 4. Message 5 carries the result and
             // sets rangeDoneB.
             List<SecondLevelGarbageInfo> list = scanRunnable.scanner.cleaner.scanPackageRange(scanRunnable.scanner.packageList, this.chunkSize, this.chunkSize * 2, this.chunkSize);
-            Message obtainMessage = scanRunnable.scanner.handler.obtainMessage();
-            obtainMessage.obj = list;
-            obtainMessage.what = 5;
-            scanRunnable.scanner.handler.sendMessage(obtainMessage);
+            Message message = scanRunnable.scanner.handler.obtainMessage();
+            message.obj = list;
+            message.what = 5;
+            scanRunnable.scanner.handler.sendMessage(message);
         }
     }
 
@@ -623,10 +623,10 @@ public class ScanRunnable implements Runnable {
         public final int chunkSize;
         public final int totalCount;
 
-        public RangeScanTaskB(ScanRunnable scanRunnable, int i, int i2) {
+        public RangeScanTaskB(ScanRunnable scanRunnable, int chunkSize, int totalCount) {
             this.scanRunnable = scanRunnable;
-            this.chunkSize = i;
-            this.totalCount = i2;
+            this.chunkSize = chunkSize;
+            this.totalCount = totalCount;
         }
 
         @Override
@@ -634,10 +634,10 @@ public class ScanRunnable implements Runnable {
             // Scans indexes 0 to chunk; totalCount is the filtered list size. Message 4 carries the
             // result and sets rangeDoneA.
             List<SecondLevelGarbageInfo> list = scanRunnable.scanner.cleaner.scanPackageRange(scanRunnable.scanner.packageList, 0, this.chunkSize, this.totalCount);
-            Message obtainMessage = scanRunnable.scanner.handler.obtainMessage();
-            obtainMessage.obj = list;
-            obtainMessage.what = 4;
-            scanRunnable.scanner.handler.sendMessage(obtainMessage);
+            Message message = scanRunnable.scanner.handler.obtainMessage();
+            message.obj = list;
+            message.what = 4;
+            scanRunnable.scanner.handler.sendMessage(message);
         }
     }
 
@@ -645,9 +645,9 @@ public class ScanRunnable implements Runnable {
         public final ScanRunnable scanRunnable;
         public final int chunkSize;
 
-        public RangeScanTaskC(ScanRunnable scanRunnable, int i) {
+        public RangeScanTaskC(ScanRunnable scanRunnable, int chunkSize) {
             this.scanRunnable = scanRunnable;
-            this.chunkSize = i;
+            this.chunkSize = chunkSize;
         }
 
         @Override
@@ -655,10 +655,10 @@ public class ScanRunnable implements Runnable {
             // Scans indexes 2*chunk to 3*chunk; chunk 2 gives 4 to 6. Message 6 carries the result and
             // sets rangeDoneC.
             List<SecondLevelGarbageInfo> list = scanRunnable.scanner.cleaner.scanPackageRange(scanRunnable.scanner.packageList, this.chunkSize * 2, this.chunkSize * 3, this.chunkSize);
-            Message obtainMessage = scanRunnable.scanner.handler.obtainMessage();
-            obtainMessage.obj = list;
-            obtainMessage.what = 6;
-            scanRunnable.scanner.handler.sendMessage(obtainMessage);
+            Message message = scanRunnable.scanner.handler.obtainMessage();
+            message.obj = list;
+            message.what = 6;
+            scanRunnable.scanner.handler.sendMessage(message);
         }
     }
 
@@ -667,10 +667,10 @@ public class ScanRunnable implements Runnable {
         public final int chunkSize;
         public final int totalCount;
 
-        public RangeScanTaskD(ScanRunnable scanRunnable, int i, int i2) {
+        public RangeScanTaskD(ScanRunnable scanRunnable, int chunkSize, int totalCount) {
             this.scanRunnable = scanRunnable;
-            this.chunkSize = i;
-            this.totalCount = i2;
+            this.chunkSize = chunkSize;
+            this.totalCount = totalCount;
         }
 
         @Override
@@ -678,10 +678,10 @@ public class ScanRunnable implements Runnable {
             // Scans from 3*chunk to the end of the list, so it also takes the remainder. Message 7
             // carries the result and sets rangeDoneD.
             List<SecondLevelGarbageInfo> list = scanRunnable.scanner.cleaner.scanPackageRange(scanRunnable.scanner.packageList, this.chunkSize * 3, scanRunnable.scanner.packageList.size(), this.totalCount);
-            Message obtainMessage = scanRunnable.scanner.handler.obtainMessage();
-            obtainMessage.obj = list;
-            obtainMessage.what = 7;
-            scanRunnable.scanner.handler.sendMessage(obtainMessage);
+            Message message = scanRunnable.scanner.handler.obtainMessage();
+            message.obj = list;
+            message.what = 7;
+            scanRunnable.scanner.handler.sendMessage(message);
         }
     }
 }
