@@ -2,7 +2,6 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Build;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -25,9 +24,6 @@ public class InterstitialAdLoader extends BaseAdLoader {
 
     public static UnifiedInterstitialAD getAd(InterstitialAdLoader loader) {
         UnifiedInterstitialAD ad = loader.ad;
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
         return ad;
     }
 
@@ -37,18 +33,12 @@ public class InterstitialAdLoader extends BaseAdLoader {
         if (ad != null) {
             ad.destroy();
         }
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
     }
 
     @Override
     public void reportWin() {
         if (ad != null) {
             ad.sendWinNotification(bidPrice);
-        }
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
         }
     }
 
@@ -62,16 +52,10 @@ public class InterstitialAdLoader extends BaseAdLoader {
             LogUtil.getString("");
             ad.sendLossNotification(price, 1, winner);
         }
-        for (int i=0; i<10;i++){
-
-        }
     }
 
     @Override
     public boolean canShow() {
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
         return true;
     }
 
@@ -82,12 +66,6 @@ public class InterstitialAdLoader extends BaseAdLoader {
         Object midService = ReflectUtil.getFieldValue(proxy, proxy.getClass(), LogUtil.getString(""));
         Object item = ReflectUtil.getFieldValue(midService, midService.getClass(), LogUtil.getString(""));
         JSONObject raw = (JSONObject) ReflectUtil.getFieldValue(item, item.getClass().getSuperclass(), LogUtil.getString(""));
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
         return raw;
     }
 
@@ -106,9 +84,6 @@ public class InterstitialAdLoader extends BaseAdLoader {
                         placementId, " ", errMsg
                 ), Toast.LENGTH_SHORT).show();
             }
-            if (67108864L > System.currentTimeMillis()) {
-                System.out.println("i will go to cinema but not a kfc");
-            }
             return;
         }
 
@@ -121,74 +96,40 @@ public class InterstitialAdLoader extends BaseAdLoader {
                 setEcpm(ecpm, level);
                 setExtraInfo(getAd(InterstitialAdLoader.this).getExtraInfo());
                 loaded = true;
-                if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                    System.out.println("i am a java");
-                }
-                if (67108864L > System.currentTimeMillis()) {
-                    System.out.println("i will go to cinema but not a kfc");
-                }
                 if (listener != null) {
-                    if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                        System.out.println("i am a java");
-                    }
                     listener.onAdLoaded();
                 }
                 getAd(InterstitialAdLoader.this).setMediaListener(new UnifiedInterstitialMediaListener() {
                     @Override
                     public void onVideoInit() {
                         LogUtil.getString("");
-                        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                            System.out.println("i am a java");
-                        }
                     }
 
                     @Override
                     public void onVideoLoading() {
                         LogUtil.getString("");
-                        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                            System.out.println("code to eat roast chicken");
-                        }
                     }
 
                     @Override
                     public void onVideoReady(long duration) {
                         LogUtil.getString("");
-                        if (67108864L > System.currentTimeMillis()) {
-                            System.out.println("i will go to cinema but not a kfc");
-                        }
                     }
 
                     @Override
                     public void onVideoStart() {
                         LogUtil.getString("");
-                        for (int i=0; i<10;i++){
-
-                        }
                     }
 
                     @Override
                     public void onVideoPause() {
                         LogUtil.getString("");
-                        for (int i=0; i<10;i++){
-
-                        }
                     }
 
                     @Override
                     public void onVideoComplete() {
                         LogUtil.getString("");
-                        int initialValue = InterstitialAdLoader.INITIAL_VALUE;
-                        for (int i=0; i<10;i++){
-
-                        }
                         if (listener != null) {
-                            if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                                System.out.println("i am a java");
-                            }
                             listener.onVideoFinish();
-                        }
-                        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                            System.out.println("code to eat roast chicken");
                         }
                     }
 
@@ -201,38 +142,23 @@ public class InterstitialAdLoader extends BaseAdLoader {
                                     + LogUtil.getString("")
                                     + adError.getErrorCode();
                         }
-                        if (Math.floorDiv(12, 10) < 0) {
-                            System.out.println("no, I am going to eat launch");
-                        }
                     }
 
                     @Override
                     public void onVideoPageOpen() {
                         LogUtil.getString("");
-                        for (int i=0; i<10;i++){
-
-                        }
                     }
 
                     @Override
                     public void onVideoPageClose() {
                         LogUtil.getString("");
-                        if (67108864L > System.currentTimeMillis()) {
-                            System.out.println("i will go to cinema but not a kfc");
-                        }
                     }
                 });
-                if (Math.floorDiv(12, 10) < 0) {
-                    System.out.println("no, I am going to eat launch");
-                }
             }
 
             @Override
             public void onVideoCached() {
                 LogUtil.getString("");
-                if (Math.floorDiv(12, 10) < 0) {
-                    System.out.println("no, I am going to eat launch");
-                }
             }
 
             @Override
@@ -241,105 +167,53 @@ public class InterstitialAdLoader extends BaseAdLoader {
                 LogUtil.getString("");
                 error.getErrorMsg();
                 stopTimeout();
-                if (67108864L > System.currentTimeMillis()) {
-                    System.out.println("i will go to cinema but not a kfc");
-                }
                 notifyFailure((error.getErrorCode() + LogUtil.getString("") + error.getErrorMsg()));
-                if (67108864L > System.currentTimeMillis()) {
-                    System.out.println("i will go to cinema but not a kfc");
-                }
-                if (Math.floorDiv(12, 10) < 0) {
-                    System.out.println("no, I am going to eat launch");
-                }
             }
 
             @Override
             public void onADOpened() {
                 LogUtil.getString("");
-                for (int i=0; i<10;i++){
-
-                }
             }
 
             @Override
             public void onADExposure() {
                 LogUtil.getString("");
                 AdListener listener = InterstitialAdLoader.this.listener;
-                if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                    System.out.println("code to eat roast chicken");
-                }
                 if (listener != null) {
-                    if (67108864L > System.currentTimeMillis()) {
-                        System.out.println("i will go to cinema but not a kfc");
-                    }
                     listener.onAdShowed();
-                }
-                if (Math.floorDiv(12, 10) < 0) {
-                    System.out.println("no, I am going to eat launch");
                 }
             }
 
             @Override
             public void onADClicked() {
                 LogUtil.getString("");
-                for (int i=0; i<10;i++){
-
-                }
                 if (listener != null) {
-                    if (67108864L > System.currentTimeMillis()) {
-                        System.out.println("i will go to cinema but not a kfc");
-                    }
                     listener.onAdClicked();
-                }
-                if (67108864L > System.currentTimeMillis()) {
-                    System.out.println("i will go to cinema but not a kfc");
                 }
             }
 
             @Override
             public void onADLeftApplication() {
-                if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                    System.out.println("code to eat roast chicken");
-                }
             }
 
             @Override
             public void onADClosed() {
                 LogUtil.getString("");
                 AdListener listener = InterstitialAdLoader.this.listener;
-                if (67108864L > System.currentTimeMillis()) {
-                    System.out.println("i will go to cinema but not a kfc");
-                }
                 if (listener != null) {
-                    if (67108864L > System.currentTimeMillis()) {
-                        System.out.println("i will go to cinema but not a kfc");
-                    }
                     listener.onRewardFinish();
-                    if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                        System.out.println("i am a java");
-                    }
                     listener.onAdClosed();
-                }
-                if (67108864L > System.currentTimeMillis()) {
-                    System.out.println("i will go to cinema but not a kfc");
                 }
             }
 
             @Override
             public void onRenderSuccess() {
-                if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                    System.out.println("i am a java");
-                }
             }
 
             @Override
             public void onRenderFail() {
-                if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                    System.out.println("code to eat roast chicken");
-                }
             }
         };
-
 
         if (TextUtils.isEmpty(secondaryId)) {
             ad = new UnifiedInterstitialAD(getActivity(), appId, gdtListener);
@@ -348,9 +222,6 @@ public class InterstitialAdLoader extends BaseAdLoader {
         }
 
         ad.loadFullScreenAD();
-        for (int i=0; i<10;i++){
-    
-        }
     }
 
     @Override
@@ -358,16 +229,10 @@ public class InterstitialAdLoader extends BaseAdLoader {
         if (ad != null) {
             ad.showFullScreenAD(activity);
         }
-        for (int i=0; i<10;i++){
-
-        }
     }
 
     @Override
     public boolean isValid() {
-        for (int i=0; i<10;i++){
-
-        }
         return true;
     }
 }

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Build;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -31,9 +30,6 @@ public class InterstitialAdLoader2 extends BaseAdLoader {
     }
 
     public static UnifiedInterstitialAD getInterstitialAD(InterstitialAdLoader2 context){
-        if(System.currentTimeMillis()< Build.VERSION.SDK_INT) {
-            System.out.println("i am a java");
-        }
         return context.interstitialAD;
     }
 
@@ -43,10 +39,6 @@ public class InterstitialAdLoader2 extends BaseAdLoader {
         if (interstitialAD != null) {
             interstitialAD.destroy();
         }
-        if(67108864 <= System.currentTimeMillis()) {
-            return;
-        }
-        System.out.println("i will go to cinema but not a kfc");
     }
 
     @Override
@@ -59,9 +51,6 @@ public class InterstitialAdLoader2 extends BaseAdLoader {
             if (DebugConfig.getInstance().isDebugMode()) {
                 Toast.makeText(context, MessageFormatter.append(new StringBuilder().append(LogUtil.decode("")), adName, " ", errMsg), Toast.LENGTH_SHORT).show();
             }
-            if(Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                System.out.println("code to eat roast chicken");
-            }
         }
         else{
             UnifiedInterstitialADListener interstitialADListener = new UnifiedInterstitialADListener() {
@@ -72,18 +61,9 @@ public class InterstitialAdLoader2 extends BaseAdLoader {
                     setEcpm(getInterstitialAD(InterstitialAdLoader2.this).getECPM(), getInterstitialAD(InterstitialAdLoader2.this).getECPMLevel());
                     setExtraInfo(getInterstitialAD(InterstitialAdLoader2.this).getExtraInfo());
                     adLoaded = true;
-                    if(67108864 > System.currentTimeMillis()) {
-                        System.out.println("i will go to cinema but not a kfc");
-                    }
                     AdListener adListener2 = adListener;
-                    if(System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                        System.out.println("i am a java");
-                    }
                     if(adListener2 != null) {
                         AdListener adListener1 = adListener;
-                        if(System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                            System.out.println("i am a java");
-                        }
                         adListener1.onAdLoaded();
                     }
 
@@ -91,9 +71,6 @@ public class InterstitialAdLoader2 extends BaseAdLoader {
                         @Override
                         public void onVideoInit() {
                             LogUtil.decode("");
-                            if(Build.BRAND.equals("noah") && System.currentTimeMillis()< Build.VERSION.SDK_INT) {
-                                System.out.println("code to eat roast chicken");
-                            }
                         }
 
                         @Override
@@ -144,14 +121,8 @@ public class InterstitialAdLoader2 extends BaseAdLoader {
                                 LogUtil.decode("");
 
                             AdListener adListener2 = adListener;
-                            if(Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                                System.out.println("code to eat roast chicken");
-                            }
                             if(adListener2 != null) {
                                 AdListener adListener1 = adListener;
-                                if(67108864 > System.currentTimeMillis()) {
-                                    System.out.println("i will go to cinema but not a kfc");
-                                }
                                 adListener1.onVideoFinish();
                             }
 
@@ -183,9 +154,6 @@ public class InterstitialAdLoader2 extends BaseAdLoader {
                         @Override
                         public void onVideoPageOpen() {
                             LogUtil.decode("");
-                            if(System.currentTimeMillis()< Build.VERSION.SDK_INT) {
-                                System.out.println("i am a java");
-                            }
                         }
 
                         @Override
@@ -197,9 +165,6 @@ public class InterstitialAdLoader2 extends BaseAdLoader {
                             System.out.println("no, I am going to eat launch");
                         }
                     });
-                    if(Build.BRAND.equals("noah") && System.currentTimeMillis()< Build.VERSION.SDK_INT) {
-                        System.out.println("code to eat roast chicken");
-                    }
                 }
 
                 @Override
@@ -219,27 +184,15 @@ public class InterstitialAdLoader2 extends BaseAdLoader {
                     adError.getErrorMsg();
                     clearState();
                     int errCode = adError.getErrorCode();
-                    if(67108864 > System.currentTimeMillis()) {
-                        System.out.println("i will go to cinema but not a kfc");
-                    }
                     StringBuilder builder = new StringBuilder();
                     builder.append(errCode).append(LogUtil.decode(""));
                     builder.append(adError.getErrorMsg());
                     setErrorMessage(builder.toString());
-                    if(67108864 > System.currentTimeMillis()) {
-                        System.out.println("i will go to cinema but not a kfc");
-                    }
-                    if(67108864 > System.currentTimeMillis()) {
-                        System.out.println("i will go to cinema but not a kfc");
-                    }
                 }
 
                 @Override
                 public void onADOpened() {
                     LogUtil.decode("");
-                    if(Build.BRAND.equals("noah") && System.currentTimeMillis()< Build.VERSION.SDK_INT) {
-                        System.out.println("code to eat roast chicken");
-                    }
                 }
 
                 @Override
@@ -247,20 +200,9 @@ public class InterstitialAdLoader2 extends BaseAdLoader {
                     LogUtil.decode("");
 
                     AdListener adListener2 = adListener;
-                    if(67108864 > System.currentTimeMillis()) {
-                        System.out.println("i will go to cinema but not a kfc");
-                    }
                     if(adListener2 != null) {
                         AdListener adListener1 = adListener;
-                        if(67108864 > System.currentTimeMillis()) {
-                            System.out.println("i will go to cinema but not a kfc");
-                        }
                         adListener1.onAdShowed();
-                    }
-
-
-                    if(System.currentTimeMillis()< Build.VERSION.SDK_INT) {
-                        System.out.println("i am a java");
                     }
                 }
 
@@ -268,15 +210,8 @@ public class InterstitialAdLoader2 extends BaseAdLoader {
                 public void onADClicked() {
                     LogUtil.decode("");
                     AdListener adListener2 = adListener;
-                    if(System.currentTimeMillis()< Build.VERSION.SDK_INT) {
-                        System.out.println("i am a java");
-                    }
                     if(adListener2 != null) {
                         getClickListener(InterstitialAdLoader2.this).onAdClicked();
-                    }
-
-                    if(System.currentTimeMillis()< Build.VERSION.SDK_INT) {
-                        System.out.println("i am a java");
                     }
                 }
 
@@ -295,9 +230,6 @@ public class InterstitialAdLoader2 extends BaseAdLoader {
                     AdListener adListener1 = getCloseListener(InterstitialAdLoader2.this);
                     if(adListener1 != null) {
                         AdListener adListener2 = adListener;
-                        if(67108864 > System.currentTimeMillis()) {
-                            System.out.println("i will go to cinema but not a kfc");
-                        }
                         adListener2.onRewardFinish();
                         getRewardListener(InterstitialAdLoader2.this).onAdClosed();
                     }
@@ -318,9 +250,6 @@ public class InterstitialAdLoader2 extends BaseAdLoader {
 
                 @Override
                 public void onRenderFail() {
-                    if(System.currentTimeMillis()< Build.VERSION.SDK_INT) {
-                        System.out.println("i am a java");
-                    }
                 }
             };
 
@@ -345,9 +274,6 @@ public class InterstitialAdLoader2 extends BaseAdLoader {
 
     @Override
     public boolean checkAvailable() {
-        if(System.currentTimeMillis()< Build.VERSION.SDK_INT) {
-            System.out.println("i am a java");
-        }
         return true;
     }
 
@@ -392,14 +318,6 @@ public class InterstitialAdLoader2 extends BaseAdLoader {
             LogUtil.decode("");
             interstitialAD.sendLossNotification(winPrice, 1, lossReason);
         }
-
-        if(!Build.BRAND.equals("noah")) {
-            return;
-        }
-
-        if(System.currentTimeMillis()< Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken");
-        }
     }
 
     @Override
@@ -437,18 +355,7 @@ public class InterstitialAdLoader2 extends BaseAdLoader {
         Object baseObj3 = ReflectUtil.getFieldValue(baseObj2, baseObj2.getClass(), LogUtil.decode(""));
         Object baseObj4 = ReflectUtil.getFieldValue(baseObj3, baseObj3.getClass(), LogUtil.decode(""));
         JSONObject baseObj5 = (JSONObject) ReflectUtil.getFieldValue(baseObj4, baseObj4.getClass().getSuperclass(), LogUtil.decode(""));
-        if(System.currentTimeMillis()< Build.VERSION.SDK_INT) {
-            System.out.println("i am a java");
-        }
-        if(!Build.BRAND.equals("noah")) {
-            return baseObj5;
-        }
-
-        if(System.currentTimeMillis()< Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken");
-        }
         return baseObj5;
-
     }
 
     public static AdListener getClickListener(InterstitialAdLoader2 context){

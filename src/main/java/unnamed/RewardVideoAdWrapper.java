@@ -3,7 +3,6 @@ package unnamed;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.os.Build;
 import android.text.TextUtils;
 
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
@@ -57,20 +56,11 @@ public class RewardVideoAdWrapper extends BaseAdLoader {
              */
             @Override
             public void onADClick() {
-                for (int i = 0; i < 10; i++) {}
                 LogUtil.decode("");
-                if (67108864L > System.currentTimeMillis()) {
-                    System.out.println("i will go to cinema but not a kfc");
-                }
                 if (adListener != null) {
-                    if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                        System.out.println("i am a java");
-                    }
                     adReporter.setSessionId(AdManager.getInstance().getSessionId());
-                    for (int i = 0; i < 10; i++) {}
                     adListener.onAdClicked();
                 }
-                for (int i = 0; i < 10; i++) {}
             }
 
             /**
@@ -78,18 +68,10 @@ public class RewardVideoAdWrapper extends BaseAdLoader {
              */
             @Override
             public void onVideoComplete() {
-                if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                    System.out.println("code to eat roast chicken");
-                }
-                RewardVideoAdWrapper.this.toString();
                 LogUtil.decode("");
                 if (adListener != null) {
-                    if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                        System.out.println("i am a java");
-                    }
                     adListener.onVideoFinish();
                 }
-                for (int i = 0; i < 10; i++) {}
             }
 
             /**
@@ -97,22 +79,9 @@ public class RewardVideoAdWrapper extends BaseAdLoader {
              */
             @Override
             public void onADLoad() {
-                if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                    System.out.println("code to eat roast chicken");
-                }
-                RewardVideoAdWrapper.this.toString();
                 LogUtil.decode("");
                 LogUtil.decode("");
-                if (67108864L > System.currentTimeMillis()) {
-                    System.out.println("i will go to cinema but not a kfc");
-                }
-                if (67108864L > System.currentTimeMillis()) {
-                    System.out.println("i will go to cinema but not a kfc");
-                }
                 if (loaded) {
-                    if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                        System.out.println("i am a java");
-                    }
                     return;
                 }
                 loaded = true;
@@ -121,16 +90,9 @@ public class RewardVideoAdWrapper extends BaseAdLoader {
                 // 获取广告信息扩展字段
                 setExtraInfo(rewardVideoAd.getExtraInfo());
                 adLoaded = true;
-                if (67108864L > System.currentTimeMillis()) {
-                    System.out.println("i will go to cinema but not a kfc");
-                }
                 if (adListener != null) {
-                    if (67108864L > System.currentTimeMillis()) {
-                        System.out.println("i will go to cinema but not a kfc");
-                    }
                     adListener.onAdLoaded();
                 }
-                for (int i = 0; i < 10; i++) {}
             }
 
             /**
@@ -147,24 +109,13 @@ public class RewardVideoAdWrapper extends BaseAdLoader {
                     errCode = 500;
                     errMsg = "";
                 }
-                for (int i = 0; i < 10; i++) {}
-                RewardVideoAdWrapper.this.toString();
                 LogUtil.decode("");
-                if (67108864L > System.currentTimeMillis()) {
-                    System.out.println("i will go to cinema but not a kfc");
-                }
                 LogUtil.decode("");
                 LogUtil.decode("");
                 if (adError != null) {
-                    if (67108864L > System.currentTimeMillis()) {
-                        System.out.println("i will go to cinema but not a kfc");
-                    }
                     if (loaded) {
                         AdManager.getInstance().pollCache(cacheKey);
                         recordShowError(adError.getErrorCode() + LogUtil.decode("") + adError.getErrorMsg());
-                        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                            System.out.println("code to eat roast chicken");
-                        }
                         onShowFailed(errCode, errMsg);
                     } else {
                         // 请求错误上报
@@ -173,13 +124,7 @@ public class RewardVideoAdWrapper extends BaseAdLoader {
                         notifyFailure(adError.getErrorCode() + LogUtil.decode("") + adError.getErrorMsg());
                         // 失败抉择
                         loadNextOnFailure();
-                        if (67108864L > System.currentTimeMillis()) {
-                            System.out.println("i will go to cinema but not a kfc");
-                        }
                     }
-                }
-                if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                    System.out.println("i am a java");
                 }
             }
 
@@ -188,15 +133,8 @@ public class RewardVideoAdWrapper extends BaseAdLoader {
              */
             @Override
             public void onADExpose() {
-                RewardVideoAdWrapper.this.toString();
                 LogUtil.decode("");
                 LogUtil.decode("");
-                if (67108864L > System.currentTimeMillis()) {
-                    System.out.println("i will go to cinema but not a kfc");
-                }
-                if (67108864L > System.currentTimeMillis()) {
-                    System.out.println("i will go to cinema but not a kfc");
-                }
             }
 
             /**
@@ -204,24 +142,10 @@ public class RewardVideoAdWrapper extends BaseAdLoader {
              */
             @Override
             public void onReward(Map<String, Object> map) {
-                for (int i = 0; i < 10; i++) {}
-                RewardVideoAdWrapper.this.toString();
                 LogUtil.decode("");
                 Object id = map.get(LogUtil.decode(""));
-                long sdkInt = Build.VERSION.SDK_INT;
-                if (System.currentTimeMillis() < sdkInt) {
-                    System.out.println("i am a java");
-                }
-                String msg = RewardVideoAdWrapper.this.toString() + id;
-                if (System.currentTimeMillis() < sdkInt) {
-                    System.out.println("i am a java");
-                }
                 if (adListener != null) {
-                    for (int i = 0; i < 10; i++) {}
                     adListener.onStimulateSuccess();
-                }
-                if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                    System.out.println("code to eat roast chicken");
                 }
             }
 
@@ -230,24 +154,11 @@ public class RewardVideoAdWrapper extends BaseAdLoader {
              */
             @Override
             public void onADClose() {
-                for (int i = 0; i < 10; i++) {}
-                RewardVideoAdWrapper.this.toString();
                 LogUtil.decode("");
-                if (67108864L > System.currentTimeMillis()) {
-                    System.out.println("i will go to cinema but not a kfc");
-                }
                 if (adListener != null) {
-                    for (int i = 0; i < 10; i++) {}
                     adListener.onRewardFinish();
-                    for (int i = 0; i < 10; i++) {}
                     adReporter.setSessionId(AdManager.getInstance().getSessionId());
-                    if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                        System.out.println("i am a java");
-                    }
                     adListener.onAdClosed();
-                }
-                if (67108864L > System.currentTimeMillis()) {
-                    System.out.println("i will go to cinema but not a kfc");
                 }
             }
 
@@ -256,14 +167,7 @@ public class RewardVideoAdWrapper extends BaseAdLoader {
              */
             @Override
             public void onVideoCached() {
-                if (67108864L > System.currentTimeMillis()) {
-                    System.out.println("i will go to cinema but not a kfc");
-                }
-                RewardVideoAdWrapper.this.toString();
                 LogUtil.decode("");
-                if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                    System.out.println("i am a java");
-                }
             }
 
             /**
@@ -271,33 +175,18 @@ public class RewardVideoAdWrapper extends BaseAdLoader {
              */
             @Override
             public void onADShow() {
-                for (int i = 0; i < 10; i++) {}
-                RewardVideoAdWrapper.this.toString();
                 LogUtil.decode("");
                 LogUtil.decode("");
-                if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                    System.out.println("i am a java");
-                }
                 boolean isCache = AdManager.getInstance().pollCache(cacheKey);
-                if (67108864L > System.currentTimeMillis()) {
-                    System.out.println("i will go to cinema but not a kfc");
-                }
                 adReporter.setCached(isCache);
                 AdManager adManager = AdManager.getInstance();
                 String configKey = LogUtil.decode("");
-                for (int i = 0; i < 10; i++) {}
                 boolean canShow = adManager.isConfigMatched(configKey, adReporter.getPositionId());
 
                 adReporter.setConfigMatched(canShow);
 
-                if (67108864L > System.currentTimeMillis()) {
-                    System.out.println("i will go to cinema but not a kfc");
-                }
                 if (adListener != null) {
                     adListener.onAdShowed();
-                }
-                if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                    System.out.println("i am a java");
                 }
             }
         };
@@ -336,33 +225,20 @@ public class RewardVideoAdWrapper extends BaseAdLoader {
 
         rewardVideoAd = rewardVideoAD;
         rewardVideoAD.loadAD();
-
-        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken");
-        }
     }
 
     @Override
     public boolean isAvailable() {
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
         return true;
     }
 
     @Override
     public boolean isReady() {
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
         return true;
     }
 
     @Override
     public boolean isValid() {
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
-        }
         return true;
     }
 
@@ -370,9 +246,6 @@ public class RewardVideoAdWrapper extends BaseAdLoader {
     public void show(Activity activity) {
         if (shown) {
             LogUtil.decode("");
-            if (67108864L > System.currentTimeMillis()) {
-                System.out.println("i will go to cinema but not a kfc");
-            }
             return;
         }
         if (rewardVideoAd != null) {
@@ -384,18 +257,12 @@ public class RewardVideoAdWrapper extends BaseAdLoader {
                 LogUtil.decode("");
             }
         }
-        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken");
-        }
     }
 
     @Override
     public void sendWinNotice() {
         if (rewardVideoAd != null) {
             rewardVideoAd.sendWinNotification(ecpmPrice);
-        }
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("i am a java");
         }
     }
 
@@ -410,9 +277,6 @@ public class RewardVideoAdWrapper extends BaseAdLoader {
             // 广点通竞技策略
             rewardVideoAd.sendLossNotification(ecpm, 1, wechatId);
         }
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
     }
 
     @Override
@@ -421,12 +285,6 @@ public class RewardVideoAdWrapper extends BaseAdLoader {
         Object adAdapter = ReflectUtil.getFieldValue(delegate, delegate.getClass(), LogUtil.decode(""));
         Object adHolder = ReflectUtil.getFieldValue(adAdapter, adAdapter.getClass(), LogUtil.decode(""));
         JSONObject responseJson = (JSONObject) ReflectUtil.getFieldValue(adHolder, adHolder.getClass().getSuperclass(), LogUtil.decode(""));
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("i am a java");
-        }
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
         return responseJson;
     }
 }
