@@ -83,15 +83,15 @@ public class AdLoadersTest {
         AdContext none = new AdContext(null);
         BannerAd banner = new BannerAd(activity, none, item, listener, report, "banner");
         InterstitialAdLoader first = new InterstitialAdLoader(activity, none, item, listener, report, "first");
-        InterstitialAdLoader2 second = new InterstitialAdLoader2(activity, none, item, listener, report, "second");
+        FullScreenVideoAdLoader fullScreenVideo = new FullScreenVideoAdLoader(activity, none, item, listener, report, "second");
         banner.loadAd();
         first.loadAd();
-        second.loadAd();
+        fullScreenVideo.loadAd();
         assertNull(banner.bannerView);
         assertNull(first.ad);
-        assertNull(second.interstitialAD);
+        assertNull(fullScreenVideo.interstitialAD);
         assertEquals(asList("failed ", "failed ", "failed "), events);
-        assertEquals("", second.lastErrorMessage);
+        assertEquals("", fullScreenVideo.lastErrorMessage);
     }
 
     @Test
@@ -116,10 +116,10 @@ public class AdLoadersTest {
     }
 
     @Test
-    public void secondInterstitialAppliesItsVideoModeAndRelaysItsEvents() {
+    public void fullScreenVideoAppliesItsVideoModeAndRelaysItsEvents() {
         UnifiedInterstitialAD.ecpm = 180;
         item.videoPlayMode = 1;
-        InterstitialAdLoader2 loader = new InterstitialAdLoader2(activity, new AdContext(activity), item, listener,
+        FullScreenVideoAdLoader loader = new FullScreenVideoAdLoader(activity, new AdContext(activity), item, listener,
                 report, "inter2");
         loader.loadAd();
         UnifiedInterstitialAD ad = loader.interstitialAD;

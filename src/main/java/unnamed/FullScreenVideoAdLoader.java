@@ -18,18 +18,18 @@ import org.json.JSONObject;
 /**
  * 插屏广告加载器。
  */
-public class InterstitialAdLoader2 extends BaseAdLoader {
+public class FullScreenVideoAdLoader extends BaseAdLoader {
 
 
     public static final int NO_VALUE = 0;
 
     public UnifiedInterstitialAD interstitialAD;
 
-    public InterstitialAdLoader2(Context context, AdContext adContext, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener adListener, AdReport reporter, String reqId) {
+    public FullScreenVideoAdLoader(Context context, AdContext adContext, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener adListener, AdReport reporter, String reqId) {
         super(context, adContext, positionConfigItem, adListener, reporter, reqId);
     }
 
-    public static UnifiedInterstitialAD getInterstitialAD(InterstitialAdLoader2 context){
+    public static UnifiedInterstitialAD getInterstitialAD(FullScreenVideoAdLoader context){
         return context.interstitialAD;
     }
 
@@ -58,8 +58,8 @@ public class InterstitialAdLoader2 extends BaseAdLoader {
                 public void onADReceive() {
                     LogUtil.decode("");
 
-                    setEcpm(getInterstitialAD(InterstitialAdLoader2.this).getECPM(), getInterstitialAD(InterstitialAdLoader2.this).getECPMLevel());
-                    setExtraInfo(getInterstitialAD(InterstitialAdLoader2.this).getExtraInfo());
+                    setEcpm(getInterstitialAD(FullScreenVideoAdLoader.this).getECPM(), getInterstitialAD(FullScreenVideoAdLoader.this).getECPMLevel());
+                    setExtraInfo(getInterstitialAD(FullScreenVideoAdLoader.this).getExtraInfo());
                     adLoaded = true;
                     AdListener adListener2 = adListener;
                     if(adListener2 != null) {
@@ -67,7 +67,7 @@ public class InterstitialAdLoader2 extends BaseAdLoader {
                         adListener1.onAdLoaded();
                     }
 
-                    getInterstitialAD(InterstitialAdLoader2.this).setMediaListener(new UnifiedInterstitialMediaListener() {
+                    getInterstitialAD(FullScreenVideoAdLoader.this).setMediaListener(new UnifiedInterstitialMediaListener() {
                         @Override
                         public void onVideoInit() {
                             LogUtil.decode("");
@@ -211,7 +211,7 @@ public class InterstitialAdLoader2 extends BaseAdLoader {
                     LogUtil.decode("");
                     AdListener adListener2 = adListener;
                     if(adListener2 != null) {
-                        getClickListener(InterstitialAdLoader2.this).onAdClicked();
+                        getClickListener(FullScreenVideoAdLoader.this).onAdClicked();
                     }
                 }
 
@@ -227,11 +227,11 @@ public class InterstitialAdLoader2 extends BaseAdLoader {
                 public void onADClosed() {
                     LogUtil.decode("");
 
-                    AdListener adListener1 = getCloseListener(InterstitialAdLoader2.this);
+                    AdListener adListener1 = getCloseListener(FullScreenVideoAdLoader.this);
                     if(adListener1 != null) {
                         AdListener adListener2 = adListener;
                         adListener2.onRewardFinish();
-                        getRewardListener(InterstitialAdLoader2.this).onAdClosed();
+                        getRewardListener(FullScreenVideoAdLoader.this).onAdClosed();
                     }
 
                     if(Math.floorDiv(12, 10) >= 0) {
@@ -358,7 +358,7 @@ public class InterstitialAdLoader2 extends BaseAdLoader {
         return baseObj5;
     }
 
-    public static AdListener getClickListener(InterstitialAdLoader2 context){
+    public static AdListener getClickListener(FullScreenVideoAdLoader context){
         if(Math.floorDiv(12, 10) >= 0) {
             return context.adListener;
         }
@@ -366,7 +366,7 @@ public class InterstitialAdLoader2 extends BaseAdLoader {
         return context.adListener;
     }
 
-    public static AdListener getCloseListener(InterstitialAdLoader2 context){
+    public static AdListener getCloseListener(FullScreenVideoAdLoader context){
         if(Math.floorDiv(12, 10) >= 0) {
             return context.adListener;
         }
@@ -374,7 +374,7 @@ public class InterstitialAdLoader2 extends BaseAdLoader {
         return context.adListener;
     }
 
-    public static AdListener getRewardListener(InterstitialAdLoader2 context){
+    public static AdListener getRewardListener(FullScreenVideoAdLoader context){
         if(Math.floorDiv(12, 10) >= 0) {
             return context.adListener;
         }
