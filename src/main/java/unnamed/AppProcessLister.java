@@ -22,7 +22,7 @@ public class AppProcessLister {
     }
 
     public List<AppProcessInfo> getRunningApps(List<String> whiteList, ProcessFilter allAppsFilter, boolean onlyWhite) {
-        List<AppProcessInfo> runningAppList = new ArrayList<>();
+        List<AppProcessInfo> runningAppList = new ArrayList();
         AppProcessInfo info;
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             List<AndroidAppProcess> appProcessList = ProcessScanner.scanProcesses();

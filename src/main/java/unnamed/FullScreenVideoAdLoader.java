@@ -75,35 +75,22 @@ public class FullScreenVideoAdLoader extends BaseAdLoader {
 
                         @Override
                         public void onVideoLoading() {
-                                LogUtil.decode("");
-                            if(Math.floorDiv(12, 10) >= 0) {
-                                return;
-                            }
-                            System.out.println("no, I am going to eat launch");
+                            LogUtil.decode("");
                         }
 
                         @Override
                         public void onVideoReady(long l) {
-                                LogUtil.decode("");
-                            if(67108864 <= System.currentTimeMillis()) {
-                                return;
-                            }
-                            System.out.println("i will go to cinema but not a kfc");
+                            LogUtil.decode("");
                         }
 
                         @Override
                         public void onVideoStart() {
-                                LogUtil.decode("");
-
-                            if(Math.floorDiv(12, 10) >= 0) {
-                                return;
-                            }
-                            System.out.println("no, I am going to eat launch");
+                            LogUtil.decode("");
                         }
 
                         @Override
                         public void onVideoPause() {
-                                LogUtil.decode("");
+                            LogUtil.decode("");
                             int i = 0;
                             while(true) {
                                 if(i < 10) {
@@ -118,7 +105,7 @@ public class FullScreenVideoAdLoader extends BaseAdLoader {
 
                         @Override
                         public void onVideoComplete() {
-                                LogUtil.decode("");
+                            LogUtil.decode("");
 
                             AdListener adListener2 = adListener;
                             if(adListener2 != null) {
@@ -140,15 +127,10 @@ public class FullScreenVideoAdLoader extends BaseAdLoader {
 
                         @Override
                         public void onVideoError(AdError adError) {
-                        LogUtil.decode("");
+                            LogUtil.decode("");
                             if(adError != null) {
                                 String errorMessage = LogUtil.decode("") + adError.getErrorMsg() + LogUtil.decode("") + adError.getErrorCode();
                             }
-
-                            if(67108864 <= System.currentTimeMillis()) {
-                                return;
-                            }
-                            System.out.println("i will go to cinema but not a kfc");
                         }
 
                         @Override
@@ -159,10 +141,6 @@ public class FullScreenVideoAdLoader extends BaseAdLoader {
                         @Override
                         public void onVideoPageClose() {
                             LogUtil.decode("");
-                            if(Math.floorDiv(12, 10) >= 0) {
-                                return;
-                            }
-                            System.out.println("no, I am going to eat launch");
                         }
                     });
                 }
@@ -170,11 +148,6 @@ public class FullScreenVideoAdLoader extends BaseAdLoader {
                 @Override
                 public void onVideoCached() {
                     LogUtil.decode("");
-
-                    if(67108864 <= System.currentTimeMillis()) {
-                        return;
-                    }
-                    System.out.println("i will go to cinema but not a kfc");
                 }
 
                 @Override
@@ -217,10 +190,6 @@ public class FullScreenVideoAdLoader extends BaseAdLoader {
 
                 @Override
                 public void onADLeftApplication() {
-                    if(67108864 <= System.currentTimeMillis()) {
-                        return;
-                    }
-                    System.out.println("i will go to cinema but not a kfc");
                 }
 
                 @Override
@@ -233,19 +202,10 @@ public class FullScreenVideoAdLoader extends BaseAdLoader {
                         adListener2.onRewardFinish();
                         getRewardListener(FullScreenVideoAdLoader.this).onAdClosed();
                     }
-
-                    if(Math.floorDiv(12, 10) >= 0) {
-                        return;
-                    }
-                    System.out.println("no, I am going to eat launch");
                 }
 
                 @Override
                 public void onRenderSuccess() {
-                    if(67108864 <= System.currentTimeMillis()) {
-                        return;
-                    }
-                    System.out.println("i will go to cinema but not a kfc");
                 }
 
                 @Override
@@ -282,10 +242,6 @@ public class FullScreenVideoAdLoader extends BaseAdLoader {
         if (interstitialAD != null) {
             interstitialAD.showFullScreenAD(activity);
         }
-        if(67108864 <= System.currentTimeMillis()) {
-            return;
-        }
-        System.out.println("i will go to cinema but not a kfc");
     }
 
     @Override
@@ -302,10 +258,6 @@ public class FullScreenVideoAdLoader extends BaseAdLoader {
         if (interstitialAD != null) {
             interstitialAD.sendWinNotification(winPrice);
         }
-        if(67108864 <= System.currentTimeMillis()) {
-            return;
-        }
-        System.out.println("i will go to cinema but not a kfc");
     }
 
     @Override
@@ -342,10 +294,6 @@ public class FullScreenVideoAdLoader extends BaseAdLoader {
                 interstitialAD.setVideoOption(option);
             }
         }
-        if(Math.floorDiv(12, 10) >= 0) {
-            return;
-        }
-        System.out.println("no, I am going to eat launch");
     }
 
     @Override
