@@ -130,8 +130,8 @@ public class ScanRunnable implements Runnable {
                         // Ranges are [0,c), [c,2c), [2c,3c) and [3c,size). The last one takes the
                         // remainder: 10 packages give c=2 and ranges 0-2, 2-4, 4-6 and 6-10. With
                         // fewer than 4 packages, c is 0 and the last task scans everything.
-                        ThreadPool.execute(new RangeScanTaskB(this, chunk, i));
-                        ThreadPool.execute(new RangeScanTaskA(this, chunk));
+                        ThreadPool.execute(new RangeScanTaskA(this, chunk, i));
+                        ThreadPool.execute(new RangeScanTaskB(this, chunk));
                         ThreadPool.execute(new RangeScanTaskC(this, chunk));
                         ThreadPool.execute(new RangeScanTaskD(this, chunk, i));
                        return;
@@ -598,11 +598,11 @@ public class ScanRunnable implements Runnable {
         }
     }
 
-    public static class RangeScanTaskA implements Runnable {
+    public static class RangeScanTaskB implements Runnable {
         public final ScanRunnable scanRunnable;
         public final int chunkSize;
 
-        public RangeScanTaskA(ScanRunnable scanRunnable, int chunkSize) {
+        public RangeScanTaskB(ScanRunnable scanRunnable, int chunkSize) {
             this.scanRunnable = scanRunnable;
             this.chunkSize = chunkSize;
         }
@@ -618,12 +618,12 @@ public class ScanRunnable implements Runnable {
         }
     }
 
-    public static class RangeScanTaskB implements Runnable {
+    public static class RangeScanTaskA implements Runnable {
         public final ScanRunnable scanRunnable;
         public final int chunkSize;
         public final int totalCount;
 
-        public RangeScanTaskB(ScanRunnable scanRunnable, int chunkSize, int totalCount) {
+        public RangeScanTaskA(ScanRunnable scanRunnable, int chunkSize, int totalCount) {
             this.scanRunnable = scanRunnable;
             this.chunkSize = chunkSize;
             this.totalCount = totalCount;
