@@ -150,17 +150,17 @@ public class BannerAd extends BaseAdLoader {
 
     @Override
     public Object getExtraInfo2() throws Throwable {
-        Object ao = ReflectUtil.getFieldValue(bannerView, bannerView.getClass(), LogUtil.getText(""));
-        ao = ReflectUtil.getFieldValue(ao, ao.getClass().getSuperclass()
+        Object target = ReflectUtil.getFieldValue(bannerView, bannerView.getClass(), LogUtil.getText(""));
+        target = ReflectUtil.getFieldValue(target, target.getClass().getSuperclass()
                 .getSuperclass(), LogUtil.getText(""));
-        ao = ReflectUtil.getFieldValue(ao, ao.getClass(), LogUtil.getText(""));
-        ao = ReflectUtil.getFieldValue(ao, ao.getClass(), LogUtil.getText(""));
-        ao = ReflectUtil.getFieldValue(ao, ao.getClass().getSuperclass(), LogUtil.getText(""));
-        ao = ReflectUtil.getFieldValue(ao, ao.getClass(), LogUtil.getText(""));
-        ao = ReflectUtil.getFieldValue(ao, ao.getClass(), LogUtil.getText(""));
-        ao = ReflectUtil.getFieldValue(ao, ao.getClass(), LogUtil.getText(""));
-        ao = ReflectUtil.getFieldValue(ao, ao.getClass().getSuperclass(), LogUtil.getText(""));
-        JSONObject result = (JSONObject) ReflectUtil.getFieldValue(ao, ao.getClass().getSuperclass(),
+        target = ReflectUtil.getFieldValue(target, target.getClass(), LogUtil.getText(""));
+        target = ReflectUtil.getFieldValue(target, target.getClass(), LogUtil.getText(""));
+        target = ReflectUtil.getFieldValue(target, target.getClass().getSuperclass(), LogUtil.getText(""));
+        target = ReflectUtil.getFieldValue(target, target.getClass(), LogUtil.getText(""));
+        target = ReflectUtil.getFieldValue(target, target.getClass(), LogUtil.getText(""));
+        target = ReflectUtil.getFieldValue(target, target.getClass(), LogUtil.getText(""));
+        target = ReflectUtil.getFieldValue(target, target.getClass().getSuperclass(), LogUtil.getText(""));
+        JSONObject result = (JSONObject) ReflectUtil.getFieldValue(target, target.getClass().getSuperclass(),
                 LogUtil.getText(""));
         return result;
     }
@@ -173,11 +173,11 @@ public class BannerAd extends BaseAdLoader {
         return bannerAd.loadFailed;
     }
 
-    public static AdListener getListenerRef(BannerAd adNative) {
-        return adNative.listener;
+    public static AdListener getListenerRef(BannerAd bannerAd) {
+        return bannerAd.listener;
     }
 
-    public static AdListener getListener(BannerAd adNative) {
-        return adNative.listener;
+    public static AdListener getListener(BannerAd bannerAd) {
+        return bannerAd.listener;
     }
 }

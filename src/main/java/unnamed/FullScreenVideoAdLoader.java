@@ -25,12 +25,12 @@ public class FullScreenVideoAdLoader extends BaseAdLoader {
 
     public UnifiedInterstitialAD interstitialAD;
 
-    public FullScreenVideoAdLoader(Context context, AdContext adContext, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener adListener, AdReport reporter, String reqId) {
-        super(context, adContext, positionConfigItem, adListener, reporter, reqId);
+    public FullScreenVideoAdLoader(Context context, AdContext adContext, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener adListener, AdReport reporter, String posId) {
+        super(context, adContext, positionConfigItem, adListener, reporter, posId);
     }
 
-    public static UnifiedInterstitialAD getInterstitialAD(FullScreenVideoAdLoader context){
-        return context.interstitialAD;
+    public static UnifiedInterstitialAD getInterstitialAD(FullScreenVideoAdLoader loader){
+        return loader.interstitialAD;
     }
 
     @Override
@@ -79,7 +79,7 @@ public class FullScreenVideoAdLoader extends BaseAdLoader {
                         }
 
                         @Override
-                        public void onVideoReady(long l) {
+                        public void onVideoReady(long duration) {
                             LogUtil.decode("");
                         }
 
@@ -261,14 +261,14 @@ public class FullScreenVideoAdLoader extends BaseAdLoader {
     }
 
     @Override
-    public void notifyLoss(String lossReason, int winPrice) {
+    public void notifyLoss(String winner, int winPrice) {
         if (interstitialAD != null) {
             LogUtil.decode("");
             positionConfigItem.getSourceType();
             LogUtil.decode("");
             LogUtil.decode("");
             LogUtil.decode("");
-            interstitialAD.sendLossNotification(winPrice, 1, lossReason);
+            interstitialAD.sendLossNotification(winPrice, 1, winner);
         }
     }
 
@@ -298,36 +298,36 @@ public class FullScreenVideoAdLoader extends BaseAdLoader {
 
     @Override
     public Object getResponseJson() throws Throwable {
-        Object adBaseObj = ReflectUtil.getFieldValue(interstitialAD, interstitialAD.getClass().getSuperclass().getSuperclass(), LogUtil.decode(""));
-        Object baseObj2 = ReflectUtil.getFieldValue(adBaseObj, adBaseObj.getClass(), LogUtil.decode(""));
-        Object baseObj3 = ReflectUtil.getFieldValue(baseObj2, baseObj2.getClass(), LogUtil.decode(""));
-        Object baseObj4 = ReflectUtil.getFieldValue(baseObj3, baseObj3.getClass(), LogUtil.decode(""));
-        JSONObject baseObj5 = (JSONObject) ReflectUtil.getFieldValue(baseObj4, baseObj4.getClass().getSuperclass(), LogUtil.decode(""));
-        return baseObj5;
+        Object gdtAppSigService = ReflectUtil.getFieldValue(interstitialAD, interstitialAD.getClass().getSuperclass().getSuperclass(), LogUtil.decode(""));
+        Object proxy = ReflectUtil.getFieldValue(gdtAppSigService, gdtAppSigService.getClass(), LogUtil.decode(""));
+        Object midService = ReflectUtil.getFieldValue(proxy, proxy.getClass(), LogUtil.decode(""));
+        Object item = ReflectUtil.getFieldValue(midService, midService.getClass(), LogUtil.decode(""));
+        JSONObject raw = (JSONObject) ReflectUtil.getFieldValue(item, item.getClass().getSuperclass(), LogUtil.decode(""));
+        return raw;
     }
 
-    public static AdListener getClickListener(FullScreenVideoAdLoader context){
+    public static AdListener getClickListener(FullScreenVideoAdLoader loader){
         if(Math.floorDiv(12, 10) >= 0) {
-            return context.adListener;
+            return loader.adListener;
         }
         System.out.println("no, I am going to eat launch");
-        return context.adListener;
+        return loader.adListener;
     }
 
-    public static AdListener getCloseListener(FullScreenVideoAdLoader context){
+    public static AdListener getCloseListener(FullScreenVideoAdLoader loader){
         if(Math.floorDiv(12, 10) >= 0) {
-            return context.adListener;
+            return loader.adListener;
         }
         System.out.println("no, I am going to eat launch");
-        return context.adListener;
+        return loader.adListener;
     }
 
-    public static AdListener getRewardListener(FullScreenVideoAdLoader context){
+    public static AdListener getRewardListener(FullScreenVideoAdLoader loader){
         if(Math.floorDiv(12, 10) >= 0) {
-            return context.adListener;
+            return loader.adListener;
         }
         System.out.println("no, I am going to eat launch");
-        return context.adListener;
+        return loader.adListener;
     }
 
 }

@@ -18,8 +18,8 @@ public class InterstitialAdLoader extends BaseAdLoader {
     public UnifiedInterstitialAD ad;
     public static final int INITIAL_VALUE = 0;
 
-    public InterstitialAdLoader(Context context, AdContext adContext, PositionConfigBean.PositionConfigItem configItem, AdListener listener, AdReport adReport, String channel) {
-        super(context, adContext, configItem, listener, adReport, channel);
+    public InterstitialAdLoader(Context context, AdContext adContext, PositionConfigBean.PositionConfigItem configItem, AdListener listener, AdReport adReport, String posId) {
+        super(context, adContext, configItem, listener, adReport, posId);
     }
 
     public static UnifiedInterstitialAD getAd(InterstitialAdLoader loader) {

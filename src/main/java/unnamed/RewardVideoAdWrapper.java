@@ -267,7 +267,7 @@ public class RewardVideoAdWrapper extends BaseAdLoader {
     }
 
     @Override
-    public void sendLossNotice(String wechatId, int ecpm) {
+    public void sendLossNotice(String winner, int ecpm) {
         if (rewardVideoAd != null) {
             LogUtil.decode("");
             positionConfigItem.getSourceType();
@@ -275,7 +275,7 @@ public class RewardVideoAdWrapper extends BaseAdLoader {
             LogUtil.decode("");
             LogUtil.decode("");
             // 广点通竞技策略
-            rewardVideoAd.sendLossNotification(ecpm, 1, wechatId);
+            rewardVideoAd.sendLossNotification(ecpm, 1, winner);
         }
     }
 
