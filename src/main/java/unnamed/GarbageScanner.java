@@ -76,7 +76,7 @@ public class GarbageScanner {
                 scanner.garbageResults = new ArrayList<>();
             }
 
-            OneLevelGarbageInfo oneLevelGarbageInfo = null;
+            OneLevelGarbageInfo otherGroup = null;
 
             long j = 0;
             List<OneLevelGarbageInfo> packageGroups = new ArrayList<>();
@@ -88,14 +88,14 @@ public class GarbageScanner {
                     for (int i = 0; i < scanner.dbPackageList.size(); i = i + 1) {
                         PackageRecord record = scanner.dbPackageList.get(i);
                         if (record != null) {
-                            OneLevelGarbageInfo oneLevelGarbageInfo2 = new OneLevelGarbageInfo();
-                            for (int i2 = 0; i2 < scanner.pendingSubGarbage.size(); i2 = i2 + 1) {
-                                SecondLevelGarbageInfo secondLevelGarbageInfo = scanner.pendingSubGarbage.get(i2);
+                            OneLevelGarbageInfo recordGroup = new OneLevelGarbageInfo();
+                            for (int itemIndex = 0; itemIndex < scanner.pendingSubGarbage.size(); itemIndex = itemIndex + 1) {
+                                SecondLevelGarbageInfo secondLevelGarbageInfo = scanner.pendingSubGarbage.get(itemIndex);
                                 if (!(secondLevelGarbageInfo == null || TextUtils.isEmpty(null))) {
                                     throw null;
                                 }
                             }
-                            if (oneLevelGarbageInfo2.getTotalSize() > j) {
+                            if (recordGroup.getTotalSize() > j) {
                                 throw null;
                             }
                         }
@@ -111,26 +111,26 @@ public class GarbageScanner {
                         }
                         OneLevelGarbageInfo next = it.next();
                         if ("\u5176\u4ed6\u5783\u573e".equals(next.getAppGarbageName())) {
-                            oneLevelGarbageInfo = next;
+                            otherGroup = next;
                             break;
                         }
                     }
-                    if (oneLevelGarbageInfo == null) {
-                        oneLevelGarbageInfo = new OneLevelGarbageInfo();
-                        oneLevelGarbageInfo.setGarbageType(GarbageType.TYPE_AD);
-                        oneLevelGarbageInfo.setAppGarbageName("\u5176\u4ed6\u5783\u573e");
-                        oneLevelGarbageInfo.setAllChecked(true);
+                    if (otherGroup == null) {
+                        otherGroup = new OneLevelGarbageInfo();
+                        otherGroup.setGarbageType(GarbageType.TYPE_AD);
+                        otherGroup.setAppGarbageName("\u5176\u4ed6\u5783\u573e");
+                        otherGroup.setAllChecked(true);
                     }
                     // Size adds up over all items. Package name and type end up as those of the
                     // last item.
-                    for (SecondLevelGarbageInfo secondLevelGarbageInfo2 : scanner.pendingSubGarbage) {
-                        oneLevelGarbageInfo.addSecondGarbage(secondLevelGarbageInfo2);
-                        oneLevelGarbageInfo.setTotalSize(oneLevelGarbageInfo.getTotalSize() + secondLevelGarbageInfo2.getGarbageSize());
-                        oneLevelGarbageInfo.setAppPackageName(secondLevelGarbageInfo2.getPackageName());
-                        oneLevelGarbageInfo.setGarbageType(secondLevelGarbageInfo2.getGarbageType());
-                        secondLevelGarbageInfo2.getGarbageType().toString();
+                    for (SecondLevelGarbageInfo pendingItem : scanner.pendingSubGarbage) {
+                        otherGroup.addSecondGarbage(pendingItem);
+                        otherGroup.setTotalSize(otherGroup.getTotalSize() + pendingItem.getGarbageSize());
+                        otherGroup.setAppPackageName(pendingItem.getPackageName());
+                        otherGroup.setGarbageType(pendingItem.getGarbageType());
+                        pendingItem.getGarbageType().toString();
                     }
-                    otherGroups.add(oneLevelGarbageInfo);
+                    otherGroups.add(otherGroup);
                     // Cleared so the same items are not grouped again.
                     scanner.pendingSubGarbage.clear();
                 }

@@ -98,8 +98,8 @@ public class ScanRunnable implements Runnable {
                     EntityQuery query = new EntityQuery<>(dao);
                     query.orderBy("packageName");
                     list = query.list();
-                } catch (Throwable th2) {
-                    th2.printStackTrace();
+                } catch (Throwable th) {
+                    th.printStackTrace();
                     list = null;
                 }
                 scanner.dbPackageList = list;
@@ -451,8 +451,8 @@ public class ScanRunnable implements Runnable {
                         scanRunnable.scanner.appCacheGarbage = scanRunnable.scanner.cleaner.scanAppCache(true);
                     } catch (IOException e) {
                         e.printStackTrace();
-                    } catch (PackageManager.NameNotFoundException e2) {
-                        e2.printStackTrace();
+                    } catch (PackageManager.NameNotFoundException e) {
+                        e.printStackTrace();
                     }
                 } else {
                     // On older versions sizes come from getPackageSizeInfo, called by reflection for
